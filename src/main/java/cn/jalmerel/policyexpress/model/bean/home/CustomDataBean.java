@@ -1,0 +1,7 @@
+package cn.jalmerel.policyexpress.model.bean.home;
+
+/**
+ * description : 自定义数据
+ */
+public class CustomDataBean {
+}

@@ -1,0 +1,7 @@
+package cn.jalmerel.policyexpress.model.bean.home;
+
+/**
+ * Has no fields or methods; instances hold no state of their own.
+ */
+public class LegislationBean {
+}

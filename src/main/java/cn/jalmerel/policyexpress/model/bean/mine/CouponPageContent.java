@@ -1,0 +1,7 @@
+package cn.jalmerel.policyexpress.model.bean.mine;
+
+/**
+ * Has no fields, so nothing from a parsed response is kept here.
+ */
+public class CouponPageContent {
+}

@@ -1,0 +1,7 @@
+package cn.jalmerel.policyexpress.model.bean.mine;
+
+/**
+ * Has no fields, so parsing a response into it keeps no values.
+ */
+public class CouponRoot {
+}

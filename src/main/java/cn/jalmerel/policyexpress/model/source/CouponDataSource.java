@@ -1,0 +1,92 @@
+package cn.jalmerel.policyexpress.model.source;
+
+import android.app.Activity;
+
+import b.aa;
+import b.e;
+
+import cn.jalmerel.policyexpress.app.PbApplication;
+import cn.jalmerel.policyexpress.model.bean.mine.CouponPageContent;
+import cn.jalmerel.policyexpress.model.bean.mine.CouponRoot;
+import cn.jalmerel.policyexpress.net.ApiRequest;
+import cn.jalmerel.policyexpress.net.JsonResponseCallback;
+
+import com.shizhefei.mvc.IAsyncDataSource;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
+import com.shizhefei.utils.NetworkUtils;
+
+import java.util.List;
+
+/**
+ * Requests the browse-history list and parses the reply as CouponRoot.
+ */
+public class CouponDataSource implements IAsyncDataSource<List<CouponPageContent>> {
+
+    private ApiRequest api;
+
+    private int page = 1;
+    private boolean hasMore = true;
+    private int pageSize = 10;
+    private Activity activity;
+
+    public CouponDataSource(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public RequestHandle refresh(final ResponseSender<List<CouponPageContent>> sender) throws Exception {
+        page = 1;
+        return loadData(sender);
+    }
+
+    @Override
+    public RequestHandle loadMore(final ResponseSender<List<CouponPageContent>> sender) throws Exception {
+        // page follows refresh and loadMore, but the request sends no parameters, so every call
+        // asks for the same data.
+        page++;
+        return loadData(sender);
+    }
+
+    @Override
+    public boolean hasMore() {
+        // Always false, so the list never offers to load more, whatever the hasMore field holds.
+        return false;
+    }
+
+    private RequestHandle loadData(final ResponseSender<List<CouponPageContent>> sender) {
+        ApiRequest request = new ApiRequest("https://service.example:19082/user-behavior/browsehistory/app/getMyBrowseHistoryList",
+                new String[][]{});
+        com.d.a.a.a_2.e().a(request.url)
+                .b(request.body)
+                .a(activity)
+                .a()
+                .b(new JsonResponseCallback<CouponRoot>() {
+                    @Override
+                    public void onBefore(aa request, int id) {
+                        super.onBefore(request, id);
+                        if (!NetworkUtils.hasNetwork(PbApplication.instance)) {
+                            sender.sendError(new Exception("无可用网络，请检查网络设置后重试"));
+                        }
+                    }
+
+                    @Override
+                    public void onError(e call, Exception e, int id) {
+                        // The transport exception is replaced with a fixed user-facing message.
+                        sender.sendError(new Exception("很遗憾，没有找到相关信息，请刷新试试！"));
+                    }
+
+                    @Override
+                    public void onSuccess(CouponRoot root, int id) {
+
+                    }
+
+                    @Override
+                    public void onFail(String msg) {
+                        sender.sendError(new Exception(msg));
+                    }
+                });
+
+        return new OkHttpRequestHandler(com.d.a.a.a_2.a(),activity);
+    }
+}

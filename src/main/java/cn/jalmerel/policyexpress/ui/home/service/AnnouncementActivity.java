@@ -1,0 +1,202 @@
+package cn.jalmerel.policyexpress.ui.home.service;
+
+import android.content.Intent;
+import android.text.Html;
+import android.view.View;
+
+import cn.jalmerel.policyexpress.app.PbApplication;
+import cn.jalmerel.policyexpress.base.BaseListActivity;
+import cn.jalmerel.policyexpress.city.CityManager;
+import cn.jalmerel.policyexpress.city.CategoryManager;
+import cn.jalmerel.policyexpress.listener.CountCallback;
+import cn.jalmerel.policyexpress.listener.PositionCallback;
+import cn.jalmerel.policyexpress.model.adapter.home.PolicyListAdapter;
+import cn.jalmerel.policyexpress.model.source.PolicyDataSource;
+
+import com.shizhefei.mvc.IDataAdapter;
+import com.shizhefei.mvc.OnRefreshStateChangeListener;
+import com.warmtel.expandtab.ExpandPopTabView;
+import com.warmtel.expandtab.PopOneListView;
+import com.warmtel.expandtab.PopTwoListView;
+import com.warmtel.expandtab.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 通知公告页面
+ */
+public class AnnouncementActivity extends BaseListActivity {
+
+    /**
+     * Total page count from the last onCountChanged. It stays 0 until the first count arrives and
+     * is used only for the page label.
+     */
+    private int pageCount;
+
+    @Override
+    protected void initData() {
+        super.initData();
+        // The data source and adapter are created here, and loadData returns early while either is
+        // still null.
+        dataSource = new PolicyDataSource(this);
+        dataSource.setKeyword(keyword);
+        dataSource.setCityIds(String.valueOf(PbApplication.instance.getCityId()));
+        // Type 18 is what separates this list from the other screens built on PolicyDataSource.
+        dataSource.setPolicyTypes(18);
+        adapter = new PolicyListAdapter(this);
+        adapter.setOnPositionListener(new PositionCallback() {
+            @Override
+            public void onPositionSelected(int position) {
+                if (tvPageSize != null && dataSource != null) {
+                    if (pageCount <= 5000) {
+                        // The current page is one-based and derived from the item position, e.g.
+                        // position 25 with a page size of 20 gives page 2.
+                        tvPageSize.setText("第" + (position / dataSource.getPageSize() + 1) + "/" + pageCount + "页");
+                    } else {
+                        tvPageSize.setText("第" + (position / dataSource.getPageSize() + 1) + "/5000+页");
+                    }
+                }
+            }
+        });
+        dataSource.setDataCountListener(new CountCallback() {
+            @Override
+            public void onCountChanged(int count) {
+                // The tip bar is shown only for a positive count with all three views bound. A
+                // count of 0 hides it.
+                if ((count > 0 & rlSearchTipBar != null) && tvResultCount != null && tvPageSize != null) {
+                    rlSearchTipBar.setVisibility(View.VISIBLE);
+                    // Counts of 5000 and above are shown as "5000+".
+                    if (count >= 5000) {
+                        tvResultCount.setText(Html.fromHtml("共<font color='#F05846'>" + "5000+" + "</font>条数据"));
+                    } else {
+                        tvResultCount.setText(Html.fromHtml("共<font color='#F05846'>" + count + "</font>条数据"));
+                    }
+                    // The division is integer division done before Math.ceil, e.g. count 45 with
+                    // page size 20 gives 2 + 1 = 3.
+                    pageCount = (int) Math.ceil(count / dataSource.getPageSize() + 1);
+                } else {
+                    if (rlSearchTipBar != null) {
+                        rlSearchTipBar.setVisibility(View.GONE);
+                    }
+                }
+            }
+
+            @Override
+            public void onRefresh() {
+                // The bar is hidden at the start of each refresh until the new count comes in.
+                if (rlSearchTipBar != null) {
+                    rlSearchTipBar.setVisibility(View.GONE);
+                }
+            }
+        });
+        swipeRefreshHelper.setAdapter(adapter);
+        swipeRefreshHelper.setDataSource(dataSource);
+        swipeRefreshHelper.setOnStateChangeListener(new OnRefreshStateChangeListener() {
+            @Override
+            public void onStartRefresh(IDataAdapter adapter) {
+            }
+
+            @Override
+            public void onEndRefresh(IDataAdapter adapter, Object result) {
+                changeListFootViewByUserState(swipeRefreshHelper);
+            }
+        });
+        swipeRefreshHelper.refresh();
+    }
+
+    @Override
+    protected void loadData() {
+        if (dataSource == null || adapter == null) {
+            return;
+        }
+        // The keyword is read from the search box on every reload, so a filter change also applies
+        // the current text.
+        String key = etSearchKeyword.getText().toString();
+        dataSource.setKeyword(key);
+        // Clearing the list first keeps rows from the previous filter off screen while the new
+        // query loads.
+        adapter.notifyDataChanged(new ArrayList<>(), true);
+        if (swipeRefreshHelper != null) {
+            // The data source is reattached if the helper has none, otherwise refresh would have
+            // nothing to load.
+            if (swipeRefreshHelper.getDataSource() == null) {
+                swipeRefreshHelper.setDataSource(dataSource);
+            }
+            swipeRefreshHelper.refresh();
+        }
+        // This is posted so the jump to the top runs after the list has taken the cleared data.
+        listView.post(new Runnable() {
+            @Override
+            public void run() {
+                listView.setSelection(0);
+            }
+        });
+    }
+
+    @Override
+    protected void initDataSource() {
+        // Picking a city replaces the city filter and reloads.
+        setPopListener(new PopTwoListView.b_2() {
+            @Override
+            public void a(String v1, String v2, String cityIds) {
+                if (dataSource != null) {
+                    dataSource.setCityIds(cityIds);
+                    loadData();
+                }
+            }
+        });
+        a_2 item = CityManager.getInstance().findCityById(PbApplication.instance.getCityId());
+        // When the current city is found and its b() is not "0", the city tab opens on that city's
+        // c(). Otherwise it opens on 全国.
+        if (item != null && !item.b().equals("0")) {
+            addPopTabView(popTabView, CityManager.getInstance().getCities(), CityManager.getInstance().getCityGroups(), item.c(), item.c(), item.c());
+        } else {
+            addPopTabView(popTabView, CityManager.getInstance().getCities(), CityManager.getInstance().getCityGroups(), "全国", "全部", "全国");
+        }
+        addItem(1, popTabView, CategoryManager.getInstance().getMinistries(), "全部", "部委");
+        addItem(2, popTabView, (CategoryManager.getInstance().getTimeTypes()), "全部", "时间");
+    }
+
+    /**
+     * Column 1 sets the ministry filter and column 2 the time filter. Any other column only
+     * reloads.
+     */
+    public void addItem(final int column, ExpandPopTabView popTabView, List<a_2> list, String defItem, String titleText) {
+        PopOneListView listView = new PopOneListView(this);
+        listView.setDefaultSelectByValue(defItem);
+        listView.a(list, popTabView, new PopOneListView.a_2() {
+            @Override
+            public void a(String key, String value) {
+                if (dataSource != null) {
+                    if (1 == column) {
+                        dataSource.setMinistryIds(key);
+                    } else if (2 == column) {
+                        // The time key must be numeric, or Integer.parseInt throws
+                        // NumberFormatException.
+                        dataSource.setTimeTypeId(Integer.parseInt(key));
+                    }
+                    loadData();
+                }
+            }
+        });
+        popTabView.a(titleText, listView);
+    }
+
+    @Override
+    protected String getTitleText() {
+        return "通知公告";
+    }
+
+    @Override
+    protected void onKeywordChanged(String text) {
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // This runs after the base handling so the adapter can take the result of a detail page.
+        handleDetailResult(adapter, requestCode, resultCode, data);
+    }
+}

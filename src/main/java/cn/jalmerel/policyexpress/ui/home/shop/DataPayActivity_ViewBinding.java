@@ -1,0 +1,30 @@
+package cn.jalmerel.policyexpress.ui.home.shop;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.jalmerel.policyexpress.R;
+
+public class DataPayActivity_ViewBinding implements Unbinder {
+  private DataPayActivity target;
+
+  public DataPayActivity_ViewBinding(DataPayActivity target, View source) {
+    this.target = target;
+
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    DataPayActivity target = this.target;
+    // The first unbind clears target, so calling unbind again throws instead of nulling the title
+    // twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+  }
+}
