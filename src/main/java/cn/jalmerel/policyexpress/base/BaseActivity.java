@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 import cn.jalmerel.policyexpress.R;
 import cn.jalmerel.policyexpress.app.PbApplication;
 import cn.jalmerel.policyexpress.app.ActivityStack;
-import cn.jalmerel.policyexpress.config.PbConfig;
 import cn.jalmerel.policyexpress.model.bean.common.VersionBean;
+import cn.jalmerel.policyexpress.net.ApiRequest;
 import cn.jalmerel.policyexpress.ui.mine.SettingActivity;
 import cn.jalmerel.policyexpress.ui.mine.account.LoginActivity;
 import cn.jalmerel.policyexpress.ui.mine.pay.MemberPayActivity;
@@ -26,11 +26,11 @@ import cn.jalmerel.policyexpress.utils.StatusBarUtil;
 import cn.jalmerel.policyexpress.utils.ToastUtils;
 import cn.jalmerel.policyexpress.views.dialog.LoadingDialog;
 
-import com.allenliu.versionchecklib.core.a.d_2;
-import com.allenliu.versionchecklib.v2.a.b_2;
-import com.allenliu.versionchecklib.v2.a.e;
-import com.allenliu.versionchecklib.v2.b.f;
-import com.b.a.r;
+import com.allenliu.versionchecklib.core.http.HttpParams;
+import com.allenliu.versionchecklib.v2.builder.DownloadBuilder;
+import com.allenliu.versionchecklib.v2.builder.UIData;
+import com.allenliu.versionchecklib.v2.callback.RequestVersionListener;
+import com.google.gson.JsonSyntaxException;
 import com.shizhefei.mvc.MVCHelper;
 import com.shizhefei.utils.NetworkUtils;
 
@@ -199,37 +199,37 @@ public abstract class BaseActivity extends FragmentActivity {
 	}
 
 	protected void checkVersion(){
-		d_2 params = new d_2();
-		params.put("deviceType", PbConfig.ApiConfig.deviceType);
-		params.put("versionCode",PbConfig.ApiConfig.versionCode+"");
+		HttpParams params = new HttpParams();
+		params.put("deviceType", ApiRequest.ApiConfig.deviceType);
+		params.put("versionCode",ApiRequest.ApiConfig.versionCode+"");
 		// A null token is sent as an empty string.
-		params.put("tokenKey", PbConfig.ApiConfig.token==null?"":PbConfig.ApiConfig.token);
+		params.put("tokenKey", ApiRequest.ApiConfig.token==null?"":ApiRequest.ApiConfig.token);
 		params.put("UserType","1");
-		params.put("diviceId", PbConfig.ApiConfig.deviceId);
-		params.put("appType",PbConfig.ApiConfig.appType);
-		com.allenliu.versionchecklib.v2.a_2.a().c()
-				.a(com.allenliu.versionchecklib.core.a.e.POST)
-				.a(params)
-				.a("https://update.example:19082/pubinfo/pub/app/checkversion")
-				.a(new f() {
+		params.put("diviceId", ApiRequest.ApiConfig.deviceId);
+		params.put("appType",ApiRequest.ApiConfig.appType);
+		com.allenliu.versionchecklib.v2.AllenVersionChecker.getInstance().requestVersion()
+				.setRequestMethod(com.allenliu.versionchecklib.core.http.HttpRequestMethod.POST)
+				.setRequestParams(params)
+				.setRequestUrl("https://update.example:19082/pubinfo/pub/app/checkversion")
+				.request(new RequestVersionListener() {
 					@Override
-					public e a(b_2 builder, String response) {
+					public UIData onRequestVersionSuccess(DownloadBuilder builder, String response) {
 						// A parse failure leaves versionBean null and falls through to the
 						// no-update path.
 						VersionBean versionBean = null;
 						try {
-							versionBean = new com.b.a.e().a(response, VersionBean.class);
-						} catch (IllegalStateException | r e) {
+							versionBean = new com.google.gson.Gson().fromJson(response, VersionBean.class);
+						} catch (IllegalStateException | JsonSyntaxException e) {
 							e.getMessage();
 						}
 						// A non-null result is returned only when the response carries a non-empty
 						// Android app URL.
 						if (versionBean != null && versionBean.getJsonContent() != null && !TextUtils.isEmpty(versionBean.getJsonContent().getAndroid_appurl())) {
-							return e
-									.a()
-									.a(versionBean.getJsonContent().getAndroid_appurl())
-									.b("发现新版本")
-									.c(versionBean.getJsonContent().getAndroid_appversioninfo());
+							return UIData
+									.create()
+									.setDownloadUrl(versionBean.getJsonContent().getAndroid_appurl())
+									.setTitle("发现新版本")
+									.setContent(versionBean.getJsonContent().getAndroid_appversioninfo());
 						}
 						// 否则无版本更新，判断当前界面
 						Activity currentActivity = ActivityStack.getInstance().currentActivity();
@@ -244,9 +244,9 @@ public abstract class BaseActivity extends FragmentActivity {
 					}
 
 					@Override
-					public void a(String s) {
+					public void onRequestVersionFailure(String s) {
 						LogUtils.e(s);
 					}
-				}).a(this);
+				}).executeMission(this);
 	}
 }

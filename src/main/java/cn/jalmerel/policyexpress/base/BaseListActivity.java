@@ -31,9 +31,9 @@ import cn.jalmerel.policyexpress.utils.DialogUtils;
 import cn.jalmerel.policyexpress.utils.ToastUtils;
 import cn.jalmerel.policyexpress.views.ClearEditText;
 
-import com.baidu.aip.asrwakeup3.core.a.a_2;
+import com.baidu.aip.asrwakeup3.core.recog.MyRecognizer;
 import com.baidu.voicerecognition.android.ui.BaiduASRDigitalDialog;
-import com.baidu.voicerecognition.android.ui.c_2;
+import com.baidu.voicerecognition.android.ui.DigitalDialogInput;
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 import com.warmtel.expandtab.ExpandPopTabView;
@@ -162,20 +162,20 @@ public abstract class BaseListActivity extends BaseActivity {
         });
     }
 
-    private a_2 asrEngine;
-    private com.baidu.aip.asrwakeup3.core.a.a.a_2 asrParams;
+    private MyRecognizer asrEngine;
+    private com.baidu.aip.asrwakeup3.core.recog.listener.ChainRecogListener asrParams;
 
     private void initAsrEngine() {
         // Built only once. Later voice requests reuse the same engine and parameters, so repeated
         // taps create no extra instances.
         if (asrEngine == null) {
-            com.baidu.aip.asrwakeup3.core.a.a.c_2 asrListener = new com.baidu.aip.asrwakeup3.core.a.a.c_2(null);
-            asrEngine = new a_2(this, asrListener);
+            com.baidu.aip.asrwakeup3.core.recog.listener.MessageStatusRecogListener asrListener = new com.baidu.aip.asrwakeup3.core.recog.listener.MessageStatusRecogListener(null);
+            asrEngine = new MyRecognizer(this, asrListener);
 
-            asrParams = new com.baidu.aip.asrwakeup3.core.a.a.a_2();
-            asrParams.a(asrListener);
+            asrParams = new com.baidu.aip.asrwakeup3.core.recog.listener.ChainRecogListener();
+            asrParams.addListener(asrListener);
 
-            asrEngine.a(asrParams);
+            asrEngine.setEventListener(asrParams);
         }
     }
 
@@ -191,7 +191,7 @@ public abstract class BaseListActivity extends BaseActivity {
         map.put("accept-audio-volume", false);
         // The dialog input is installed once and reused for later dialogs.
         if (asrDialogInput == null) {
-            asrDialogInput = new c_2(asrEngine, asrParams, map);
+            asrDialogInput = new DigitalDialogInput(asrEngine, asrParams, map);
             BaiduASRDigitalDialog.setInput(asrDialogInput);
         }
 
@@ -204,7 +204,7 @@ public abstract class BaseListActivity extends BaseActivity {
         startActivityForResult(intent1, 22);
     }
 
-    private c_2 asrDialogInput;
+    private DigitalDialogInput asrDialogInput;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -304,7 +304,7 @@ public abstract class BaseListActivity extends BaseActivity {
         // dialog.
         if (!voiceDialogShowing) {
             if (asrEngine != null) {
-                asrEngine.c();
+                asrEngine.release();
             }
         }
     }

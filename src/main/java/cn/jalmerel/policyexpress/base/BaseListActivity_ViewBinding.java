@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.jalmerel.policyexpress.R;
 import cn.jalmerel.policyexpress.views.ClearEditText;
@@ -33,38 +33,38 @@ public class BaseListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = b_2.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.etSearchKeyword = b_2.a(source, R.id.et_search_keyword, "field 'etSearchKeyword'", ClearEditText.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.etSearchKeyword = Utils.findRequiredViewAsType(source, R.id.et_search_keyword, "field 'etSearchKeyword'", ClearEditText.class);
     // The voice icon is both a field and a click target, so its view is looked up once and then
     // cast.
-    view = b_2.a(source, R.id.iv_search_voice, "field 'ivSearchVoice' and method 'onViewClicked'");
-    target.ivSearchVoice = b_2.b(view, R.id.iv_search_voice, "field 'ivSearchVoice'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_search_voice, "field 'ivSearchVoice' and method 'onViewClicked'");
+    target.ivSearchVoice = Utils.castView(view, R.id.iv_search_voice, "field 'ivSearchVoice'", ImageView.class);
     ivSearchVoiceView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.popTabView = b_2.a(source, R.id.pop_tab_view, "field 'popTabView'", ExpandPopTabView.class);
-    target.tvResultCount = b_2.a(source, R.id.tv_result_count, "field 'tvResultCount'", TextView.class);
-    target.tvPageSize = b_2.a(source, R.id.tv_page_size, "field 'tvPageSize'", TextView.class);
-    target.rlSearchTipBar = b_2.a(source, R.id.rl_search_tip_bar, "field 'rlSearchTipBar'", RelativeLayout.class);
-    target.listView = b_2.a(source, R.id.list_view, "field 'listView'", ListView.class);
-    target.swipeLayout = b_2.a(source, R.id.swipe_layout, "field 'swipeLayout'", SwipeRefreshLayout.class);
-    view = b_2.a(source, R.id.ll_back, "method 'onViewClicked'");
+    target.popTabView = Utils.findRequiredViewAsType(source, R.id.pop_tab_view, "field 'popTabView'", ExpandPopTabView.class);
+    target.tvResultCount = Utils.findRequiredViewAsType(source, R.id.tv_result_count, "field 'tvResultCount'", TextView.class);
+    target.tvPageSize = Utils.findRequiredViewAsType(source, R.id.tv_page_size, "field 'tvPageSize'", TextView.class);
+    target.rlSearchTipBar = Utils.findRequiredViewAsType(source, R.id.rl_search_tip_bar, "field 'rlSearchTipBar'", RelativeLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
+    target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeLayout'", SwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
     llBackView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = b_2.a(source, R.id.tv_do_search, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_do_search, "method 'onViewClicked'");
     tvDoSearchView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

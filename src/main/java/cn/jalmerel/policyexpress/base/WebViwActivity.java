@@ -18,6 +18,7 @@ import cn.jalmerel.policyexpress.R;
 import cn.jalmerel.policyexpress.net.ApiRequest;
 import cn.jalmerel.policyexpress.net.JsonResponseCallback;
 import cn.jalmerel.policyexpress.model.bean.common.PageRoot;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Shows a page in a WebView created in code. The type code in the intent decides whether a URL
@@ -112,11 +113,11 @@ public class WebViwActivity extends BaseActivity {
         ApiRequest apiRequest = new ApiRequest("https://service.example:19082/pubinfo/page/app/getPageInfo", new String[][]{
                 {"type", typeCode + ""}
         });
-        com.d.a.a.a_2.e().a(apiRequest.url).b(apiRequest.body).a(this).a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(this).build().execute(new JsonResponseCallback<PageRoot>() {
 
             @Override
-            public void onSuccess(Object response, int sign) {
-                loadPage((PageRoot) response, sign);
+            public void onSuccess(PageRoot response, int sign) {
+                loadPage(response, sign);
             }
 
             public void loadPage(PageRoot pageRoot, int requestCode) {

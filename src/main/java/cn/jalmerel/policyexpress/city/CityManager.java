@@ -12,12 +12,13 @@ import cn.jalmerel.policyexpress.net.JsonResponseCallback;
 import cn.jalmerel.policyexpress.utils.DataUtils;
 import cn.jalmerel.policyexpress.utils.LogUtils;
 import cn.jalmerel.policyexpress.utils.SPUtils;
-import cn.qqtheme.framework.a.b_2;
-import cn.qqtheme.framework.a.c_2;
-import cn.qqtheme.framework.a.i;
+import cn.qqtheme.framework.entity.City;
+import cn.qqtheme.framework.entity.County;
+import cn.qqtheme.framework.entity.Province;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 import com.warmtel.expandtab.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ public class CityManager {
     private List<a_2> cities = new ArrayList<>();
     private List<ArrayList<a_2>> cityGroups = new ArrayList<>();
     private List<ArrayList<a_2>> districtGroups = new ArrayList<>();
-    private ArrayList<i> pickerProvinces = new ArrayList<>();
+    private ArrayList<Province> pickerProvinces = new ArrayList<>();
 
     private ArrayList<ProvinceBean> provinceBeans = new ArrayList<>();
     private List<ParkCityBean> parkCities;
@@ -80,7 +81,7 @@ public class CityManager {
         String parkCache = SPUtils.getInstance().getString("ParkCityRoot");
         if (!TextUtils.isEmpty(parkCache)) {
             try {
-                ParkCityRoot root = new e().a(parkCache, ParkCityRoot.class);
+                ParkCityRoot root = new Gson().fromJson(parkCache, ParkCityRoot.class);
                 if (DataUtils.isValid(root.getLastTime())) {
                     if (root.getPageContent() != null && root.getPageContent().size() > 0) {
                         parkCities = root.getPageContent();
@@ -102,7 +103,7 @@ public class CityManager {
         String cityCache = SPUtils.getInstance().getString("cityFromHttp");
         if (!TextUtils.isEmpty(cityCache)) {
             try {
-                CityRoot cityRoot = new e().a(cityCache, CityRoot.class);
+                CityRoot cityRoot = new Gson().fromJson(cityCache, CityRoot.class);
                 if(DataUtils.isValid(cityRoot.getLastTime())) {
                     if(cityRoot != null && cityRoot.getPageContent() != null && cityRoot.getPageContent().size() > 0) {
                         buildCityLists(cityRoot.getPageContent());
@@ -125,7 +126,7 @@ public class CityManager {
         String parkCache = SPUtils.getInstance().getString("ParkCityRoot");
         if (!TextUtils.isEmpty(parkCache)){
             try {
-                ParkCityRoot root = new e().a(parkCache, ParkCityRoot.class);
+                ParkCityRoot root = new Gson().fromJson(parkCache, ParkCityRoot.class);
                 parkCities = root.getPageContent();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -133,8 +134,8 @@ public class CityManager {
         }
         ApiRequest request = new ApiRequest("https://api.service.example:19082/park/app/park/getCityParkCountVOList",
                 new String[0][]);
-        com.d.a.a.a_2.e().a(request.url).b(request.body)
-                .a().b(new JsonResponseCallback<ParkCityRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body)
+                .build().execute(new JsonResponseCallback<ParkCityRoot>() {
 
             @Override
             public void onSuccess(ParkCityRoot response, int id) {
@@ -142,7 +143,7 @@ public class CityManager {
                 try {
                     // This stamp is what loadParkCache later checks with DataUtils.isValid.
                     response.setLastTime(System.currentTimeMillis());
-                    SPUtils.getInstance().put("ParkCityRoot", new e().a(response));
+                    SPUtils.getInstance().put("ParkCityRoot", new Gson().toJson(response));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -162,17 +163,17 @@ public class CityManager {
     private void fetchCities() {
         ApiRequest request = new ApiRequest("https://api.service.example:19082/pubinfo/city/app/getAllCityList",
                 new String[0][]);
-        com.d.a.a.a_2.e().a(request.url)
-                .b(request.body)
-                .a()
-                .b(new JsonResponseCallback<CityRoot>() {
+        OkHttpUtils.postString().url(request.url)
+                .content(request.body)
+                .build()
+                .execute(new JsonResponseCallback<CityRoot>() {
 
                     @Override
                     public void onSuccess(CityRoot response, int id) {
                         if (response != null && response.getPageContent() != null && response.getPageContent().size() > 0) {
                             try {
                                 response.setLastTime(System.currentTimeMillis());
-                                SPUtils.getInstance().put("cityFromHttp", new e().a(response));
+                                SPUtils.getInstance().put("cityFromHttp", new Gson().toJson(response));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -182,11 +183,11 @@ public class CityManager {
                     }
 
                     @Override
-                    public void onError(b.e call, Exception e, int id) {
+                    public void onError(okhttp3.Call call, Exception e, int id) {
                         String cityCache = SPUtils.getInstance().getString("cityFromHttp");
                         if (!TextUtils.isEmpty(cityCache)) {
                             try {
-                                CityRoot cityRoot = new e().a(cityCache, CityRoot.class);
+                                CityRoot cityRoot = new Gson().fromJson(cityCache, CityRoot.class);
                                 if (cityRoot != null && cityRoot.getPageContent() != null && cityRoot.getPageContent().size() > 0) {
                                     buildCityLists(cityRoot.getPageContent());
                                 }
@@ -202,7 +203,7 @@ public class CityManager {
                         String cityCache = SPUtils.getInstance().getString("cityFromHttp");
                         if (!TextUtils.isEmpty(cityCache)) {
                             try {
-                                CityRoot cityRoot = new e().a(cityCache, CityRoot.class);
+                                CityRoot cityRoot = new Gson().fromJson(cityCache, CityRoot.class);
                                 if (cityRoot != null && cityRoot.getPageContent() != null && cityRoot.getPageContent().size() > 0) {
                                     buildCityLists(cityRoot.getPageContent());
                                 }
@@ -320,62 +321,62 @@ public class CityManager {
             provinceBeans.add(new ProvinceBean("0", "全国"));
             index = 1;
         }
-        i province = new i("0", "全国");
-        ArrayList<b_2> pcs = new ArrayList<>();
-        b_2 cs = new b_2();
-        cs.a(province.a());
-        cs.b("全部");
-        cs.c(province.a());
+        Province province = new Province("0", "全国");
+        ArrayList<City> pcs = new ArrayList<>();
+        City cs = new City();
+        cs.setAreaId(province.getAreaId());
+        cs.setAreaName("全部");
+        cs.setProvinceId(province.getAreaId());
         pcs.add(cs);
-        province.a(pcs);
+        province.setCities(pcs);
         pickerProvinces.add(province);
 
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getSupercity() == 0) {
-                i city = new i();
-                city.a(list.get(i).getCityid() + "");
-                city.b(list.get(i).getCityname());
+                Province city = new Province();
+                city.setAreaId(list.get(i).getCityid() + "");
+                city.setAreaName(list.get(i).getCityname());
                 if (index != 0) {
                     addProvince(list.get(i));
                 }
-                ArrayList<b_2> dcs = new ArrayList<>();
-                b_2 c = new b_2();
-                c.a(city.a());
-                c.b("全部");
-                c.c(city.a());
+                ArrayList<City> dcs = new ArrayList<>();
+                City c = new City();
+                c.setAreaId(city.getAreaId());
+                c.setAreaName("全部");
+                c.setProvinceId(city.getAreaId());
                 dcs.add(c);
                 for (int j = 0; j < list.size(); j++) {
                     if (list.get(i).getCityid() == list.get(j).getSupercity()) {
-                        b_2 d = new b_2();
-                        d.a(list.get(j).getCityid() + "");
-                        d.b(list.get(j).getCityname());
-                        d.c(list.get(i).getCityid() + "");
+                        City d = new City();
+                        d.setAreaId(list.get(j).getCityid() + "");
+                        d.setAreaName(list.get(j).getCityname());
+                        d.setProvinceId(list.get(i).getCityid() + "");
 
                         //添加镇
-                        ArrayList<c_2> streets = new ArrayList<>();
-                        c_2 street = new c_2();
-                        street.a(list.get(j).getCityid() + "");
-                        street.b("全部");
-                        street.c(list.get(j).getCityid() + "");
+                        ArrayList<County> streets = new ArrayList<>();
+                        County street = new County();
+                        street.setAreaId(list.get(j).getCityid() + "");
+                        street.setAreaName("全部");
+                        street.setCityId(list.get(j).getCityid() + "");
                         streets.add(street);
                         for (int k = 0; k < list.size(); k++) {
                             if (list.get(j).getCityid() == list.get(k).getSupercity()) {
-                                c_2 st = new c_2();
-                                st.a(list.get(k).getCityid() + "");
-                                st.b(list.get(k).getCityname());
-                                st.c(list.get(j).getCityid() + "");
+                                County st = new County();
+                                st.setAreaId(list.get(k).getCityid() + "");
+                                st.setAreaName(list.get(k).getCityname());
+                                st.setCityId(list.get(j).getCityid() + "");
                                 streets.add(st);
                             }
                         }
                         if (streets.size() < 1) {
-                            streets.add(new c_2("", ""));
+                            streets.add(new County("", ""));
                         }
-                        d.a(streets);
+                        d.setCounties(streets);
 
                         dcs.add(d);
                     }
                 }
-                city.a(dcs);
+                city.setCities(dcs);
                 pickerProvinces.add(city);
             }
         }
@@ -497,8 +498,8 @@ public class CityManager {
         }
         ApiRequest request = new ApiRequest("https://api.service.example:19082/pubinfo/city/app/getAllCityList",
                 new String[0][]);
-        com.d.a.a.a_2.e().a(request.url).b(request.body).a().
-                b(new JsonResponseCallback<CityRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).build().
+                execute(new JsonResponseCallback<CityRoot>() {
 
                     @Override
                     public void onSuccess(CityRoot response, int id) {
@@ -513,12 +514,12 @@ public class CityManager {
                     }
 
                     @Override
-                    public void onError(b.e call, Exception e, int id) {
+                    public void onError(okhttp3.Call call, Exception e, int id) {
                     }
                 });
     }
 
-    public ArrayList<i> getPickerProvinces() {
+    public ArrayList<Province> getPickerProvinces() {
         return pickerProvinces;
     }
 

@@ -1,6 +1,6 @@
 package cn.jalmerel.policyexpress.city;
 
-import b.e;
+import okhttp3.Call;
 
 import cn.jalmerel.policyexpress.R;
 import cn.jalmerel.policyexpress.app.PbApplication;
@@ -10,6 +10,7 @@ import cn.jalmerel.policyexpress.model.bean.home.Label;
 import cn.jalmerel.policyexpress.net.ApiRequest;
 import cn.jalmerel.policyexpress.net.JsonResponseCallback;
 import cn.jalmerel.policyexpress.utils.PrefsUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,8 +60,8 @@ public class LabelManager {
         ApiRequest request = new ApiRequest("https://api.service.example:19082/data-search/policyInfo/app/getAllChannel",
                 new String[0][]);
 
-        com.d.a.a.a_2.e().a(request.url).b(request.body).a().
-                b(new JsonResponseCallback<ChaneelRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).build().
+                execute(new JsonResponseCallback<ChaneelRoot>() {
 
                     @Override
                     public void onSuccess(ChaneelRoot response, int id) {
@@ -78,7 +79,7 @@ public class LabelManager {
 
                     // Errors and failures leave labels and the listener untouched.
                     @Override
-                    public void onError(e call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
                     }
 

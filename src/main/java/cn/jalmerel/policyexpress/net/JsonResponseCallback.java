@@ -5,7 +5,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import b.ac;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import cn.jalmerel.policyexpress.app.ActivityStack;
 import cn.jalmerel.policyexpress.app.PbApplication;
@@ -13,7 +14,8 @@ import cn.jalmerel.policyexpress.ui.mine.account.LoginActivity;
 import cn.jalmerel.policyexpress.utils.LogUtils;
 import cn.jalmerel.policyexpress.utils.StringUtils;
 
-import com.b.a.e;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -25,13 +27,13 @@ import org.json.JSONObject;
  * Dispatches JSON replies by their numeric "msg" field. 200 goes to processSuccess and every other
  * code goes to processFail.
  */
-public abstract class JsonResponseCallback<T> extends com.d.a.a.b.a_2<T> {
-  private e mGson = new e();
+public abstract class JsonResponseCallback<T> extends Callback<T> {
+  private Gson mGson = new Gson();
   private Handler mHandler = new Handler();
 
   @Override
-  public T parseNetworkResponse(ac response, int id) throws IOException {
-    String body = StringUtils.unicodeToString(response.h().f());
+  public T parseNetworkResponse(Response response, int id) throws IOException {
+    String body = StringUtils.unicodeToString(response.body().string());
     LogUtils.e(body);
     try {
       JSONObject jsonObj = new JSONObject(body);
@@ -54,7 +56,7 @@ public abstract class JsonResponseCallback<T> extends com.d.a.a.b.a_2<T> {
   }
 
   @Override
-  public void onError(b.e call, Exception e, int id) {
+  public void onError(Call call, Exception e, int id) {
     LogUtils.e("error------------> " + e.getMessage());
     // Empty messages, cancellations and socket errors are dropped silently. Only timeouts are
     // reported through onFail, with code -1.
@@ -151,6 +153,6 @@ public abstract class JsonResponseCallback<T> extends com.d.a.a.b.a_2<T> {
   }
 
   public <T> T transform(String jsonString, Class<T> typeClass) {
-    return this.mGson.a(jsonString, typeClass);
+    return this.mGson.fromJson(jsonString, typeClass);
   }
 }

@@ -4,13 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 
-import b.ac;
-import b.e;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import cn.jalmerel.policyexpress.app.ActivityStack;
 import cn.jalmerel.policyexpress.ui.mine.account.LoginActivity;
 import cn.jalmerel.policyexpress.utils.LogUtils;
 import cn.jalmerel.policyexpress.utils.StringUtils;
+
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.IOException;
 
@@ -21,17 +23,12 @@ import org.json.JSONObject;
  * String counterpart of JsonResponseCallback. On success it passes the decoded raw body instead of
  * a mapped object.
  */
-public abstract class StringResponseCallback extends com.d.a.a.b.c_2 {
+public abstract class StringResponseCallback extends StringCallback {
   private Handler handler = new Handler();
 
   @Override
-  public Object parseNetworkResponse(ac response, int id) throws Exception {
-    return a(response, id);
-  }
-
-  @Override
-  public String a(ac response, final int id) throws IOException {
-    final String body = StringUtils.unicodeToString(response.h().f());
+  public String parseNetworkResponse(Response response, final int id) throws IOException {
+    final String body = StringUtils.unicodeToString(response.body().string());
     try {
       JSONObject jsonObj = new JSONObject(body);
       // getInt throws when "msg" is missing or not numeric. Such replies return null with no
@@ -102,7 +99,7 @@ public abstract class StringResponseCallback extends com.d.a.a.b.c_2 {
   }
 
   @Override
-  public void onError(e call, Exception e, int id) {
+  public void onError(Call call, Exception e, int id) {
     // The superclass handler runs for every error, including cancellations and socket errors.
     super.onError(call, e, id);
     LogUtils.e("error------------> " + e.getMessage());

@@ -10,12 +10,12 @@ import cn.jalmerel.policyexpress.ui.home.MainActivity;
 import cn.jalmerel.policyexpress.utils.LogUtils;
 import cn.jpush.android.api.JPushInterface;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 public class MessageReceiver extends BroadcastReceiver {
 
-    private e helper = new e();
+    private Gson helper = new Gson();
 
     /**
      * Rebuilt from the intent extras on every broadcast, and the branches below read their keys
@@ -50,7 +50,7 @@ public class MessageReceiver extends BroadcastReceiver {
                 if (extraMap.containsKey("cn.jpush.android.MESSAGE")) {//查寻是否有这个键值对
                     LogUtils.e("receive custome message----->" + extraMap.get("cn.jpush.android.MESSAGE"));
                     // The custom message payload is posted as it is, without parsing.
-                    c_2.a().d(extraMap.get("cn.jpush.android.MESSAGE"));
+                    EventBus.getDefault().post(extraMap.get("cn.jpush.android.MESSAGE"));
                 }
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
                 LogUtils.e("[MessageReceiver] 接收到推送下来的通知的ID: " + bundle.getInt("cn.jpush.android.NOTIFICATION_ID"));

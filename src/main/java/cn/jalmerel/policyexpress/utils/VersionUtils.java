@@ -7,6 +7,7 @@ import cn.jalmerel.policyexpress.app.PbApplication;
 import cn.jalmerel.policyexpress.model.bean.common.AgreementRoot;
 import cn.jalmerel.policyexpress.net.ApiRequest;
 import cn.jalmerel.policyexpress.net.JsonResponseCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 public class VersionUtils {
     public static void updateAgreement(String registerAgreementVersionCode, String privacyAgreementVersionCode, boolean isAgrees) {
@@ -52,7 +53,7 @@ public class VersionUtils {
 
     public static void confirmAgreement() {
         ApiRequest apiRequest = new ApiRequest("https://api.example:19082/pubinfo/page/app/confirmAgreement", new String[][]{});
-        com.d.a.a.a_2.e().a(apiRequest.url).b(apiRequest.body).a().b(new JsonResponseCallback<AgreementRoot>() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).build().execute(new JsonResponseCallback<AgreementRoot>() {
             @Override
             public void onAfter(int id) {
                 super.onAfter(id);

@@ -3,7 +3,7 @@ package uts.sdk.modules.hlDeviceidUts
 /**
  * 内部快照：设备标识相关字段。
  */
-private data class DeviceInfoSnapshot(
+internal data class DeviceInfoSnapshot(
   val deviceUniqueId: String,
   val deviceUniqueIdSource: String,
   val oaid: String?,

@@ -260,7 +260,7 @@ fun registerDevice(options: RegisterDeviceOptions): UTSPromise<String> {
             val body = RegisterDeviceBody(
                 platform = "android",
                 vendor = vendor,
-                token = token,
+                vendor_token = token,
                 alias = options.alias,
                 tags = options.tags,
                 user_id = options.userId,

@@ -3,8 +3,8 @@ package cn.jalmerel.policyexpress.model.source;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import b.aa;
-import b.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import cn.jalmerel.policyexpress.app.PbApplication;
 import cn.jalmerel.policyexpress.listener.CountCallback;
@@ -22,6 +22,7 @@ import com.shizhefei.utils.NetworkUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Loads an enterprise's project approval list in a single request. There is no paging here, so
@@ -58,13 +59,13 @@ public class ApprovalDataSource implements IAsyncDataSource<List<ProjectApproval
         // The request object is stored in a field and replaced on every load.
         api = new ApiRequest("https://service.example:19082/project/projectApproval/app/getEnterpriseProjectList",
                 StringUtils.mapToStringArrys(map));
-        com.d.a.a.a_2.e().a(api.url)
-                .b(api.body)
-                .a(activity)
-                .a()
-                .b(new JsonResponseCallback<ProjectApprovalRoot>() {
+        OkHttpUtils.postString().url(api.url)
+                .content(api.body)
+                .tag(activity)
+                .build()
+                .execute(new JsonResponseCallback<ProjectApprovalRoot>() {
                     @Override
-                    public void onBefore(aa request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         if (!NetworkUtils.hasNetwork(PbApplication.instance)) {
                             sender.sendError(new Exception("无可用网络，请检查网络设置后重试"));
@@ -78,7 +79,7 @@ public class ApprovalDataSource implements IAsyncDataSource<List<ProjectApproval
                     }
 
                     @Override
-                    public void onError(e call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         sender.sendError(e);
                     }
 
@@ -105,7 +106,7 @@ public class ApprovalDataSource implements IAsyncDataSource<List<ProjectApproval
                 });
 
         // The returned handle is built from the activity given to the constructor.
-        return new OkHttpRequestHandler(com.d.a.a.a_2.a(), activity);
+        return new OkHttpRequestHandler(OkHttpUtils.getInstance(), activity);
     }
 
     @Override

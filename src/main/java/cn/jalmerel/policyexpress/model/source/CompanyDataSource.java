@@ -3,8 +3,8 @@ package cn.jalmerel.policyexpress.model.source;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import b.aa;
-import b.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import cn.jalmerel.policyexpress.app.PbApplication;
 import cn.jalmerel.policyexpress.model.bean.home.CompanyBean;
@@ -21,6 +21,7 @@ import com.shizhefei.utils.NetworkUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Paged enterprise list, optionally filtered by keyword and limited to one park. Pages are
@@ -81,13 +82,13 @@ public class CompanyDataSource implements IAsyncDataSource<List<CompanyBean>> {
             api = new ApiRequest("https://service.example:19082/enterprise/app/enterprise/getEnterpriseList",
                     StringUtils.mapToStringArrys(map));
         }
-        com.d.a.a.a_2.e().a(api.url)
-                .b(api.body)
-                .a(activity)
-                .a()
-                .b(new JsonResponseCallback<CompanyRoot>() {
+        OkHttpUtils.postString().url(api.url)
+                .content(api.body)
+                .tag(activity)
+                .build()
+                .execute(new JsonResponseCallback<CompanyRoot>() {
                     @Override
-                    public void onBefore(aa request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         if (!NetworkUtils.hasNetwork(PbApplication.instance)) {
                             sender.sendError(new Exception("无可用网络，请检查网络设置后重试"));
@@ -101,7 +102,7 @@ public class CompanyDataSource implements IAsyncDataSource<List<CompanyBean>> {
                     }
 
                     @Override
-                    public void onError(e call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         // The transport exception is replaced with a fixed user-facing message.
                         sender.sendError(new Exception("很遗憾，没有找到相关信息，请刷新试试！"));
                     }
@@ -143,7 +144,7 @@ public class CompanyDataSource implements IAsyncDataSource<List<CompanyBean>> {
                     }
                 });
 
-        return new OkHttpRequestHandler(com.d.a.a.a_2.a(), activity);
+        return new OkHttpRequestHandler(OkHttpUtils.getInstance(), activity);
     }
 
     public void setKeyword(String keyword) {

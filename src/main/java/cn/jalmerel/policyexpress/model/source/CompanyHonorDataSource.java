@@ -3,8 +3,8 @@ package cn.jalmerel.policyexpress.model.source;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import b.aa;
-import b.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import cn.jalmerel.policyexpress.app.PbApplication;
 import cn.jalmerel.policyexpress.model.bean.home.HonorBean;
@@ -21,6 +21,7 @@ import com.shizhefei.utils.NetworkUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Paged honor or prize list for one enterprise; setPrize picks the endpoint, and both use the same
@@ -71,13 +72,13 @@ public class CompanyHonorDataSource implements IAsyncDataSource<List<HonorBean>>
             url = "https://service.example:19082/enterprise/app/enterprise/getEnterpriseHonorList";
         }
         ApiRequest api = new ApiRequest(url, StringUtils.mapToStringArrys(map));
-        com.d.a.a.a_2.e().a(api.url)
-                .b(api.body)
-                .a(activity)
-                .a()
-                .b(new JsonResponseCallback<HonorRoot>() {
+        OkHttpUtils.postString().url(api.url)
+                .content(api.body)
+                .tag(activity)
+                .build()
+                .execute(new JsonResponseCallback<HonorRoot>() {
                     @Override
-                    public void onBefore(aa request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         if (!NetworkUtils.hasNetwork(PbApplication.instance)) {
                             sender.sendError(new Exception("无可用网络，请检查网络设置后重试"));
@@ -86,7 +87,7 @@ public class CompanyHonorDataSource implements IAsyncDataSource<List<HonorBean>>
                     }
 
                     @Override
-                    public void onError(e call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         // The transport exception is passed through unchanged rather than replaced
                         // with a fixed message.
                         sender.sendError(e);
@@ -119,7 +120,7 @@ public class CompanyHonorDataSource implements IAsyncDataSource<List<HonorBean>>
                     }
                 });
 
-        return new OkHttpRequestHandler(com.d.a.a.a_2.a(), activity);
+        return new OkHttpRequestHandler(OkHttpUtils.getInstance(), activity);
     }
 
     public void setCreditCode(String creditCode) {

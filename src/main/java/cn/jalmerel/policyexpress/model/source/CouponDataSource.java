@@ -2,8 +2,8 @@ package cn.jalmerel.policyexpress.model.source;
 
 import android.app.Activity;
 
-import b.aa;
-import b.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import cn.jalmerel.policyexpress.app.PbApplication;
 import cn.jalmerel.policyexpress.model.bean.mine.CouponPageContent;
@@ -17,6 +17,7 @@ import com.shizhefei.mvc.ResponseSender;
 import com.shizhefei.utils.NetworkUtils;
 
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Requests the browse-history list and parses the reply as CouponRoot.
@@ -57,13 +58,13 @@ public class CouponDataSource implements IAsyncDataSource<List<CouponPageContent
     private RequestHandle loadData(final ResponseSender<List<CouponPageContent>> sender) {
         ApiRequest request = new ApiRequest("https://service.example:19082/user-behavior/browsehistory/app/getMyBrowseHistoryList",
                 new String[][]{});
-        com.d.a.a.a_2.e().a(request.url)
-                .b(request.body)
-                .a(activity)
-                .a()
-                .b(new JsonResponseCallback<CouponRoot>() {
+        OkHttpUtils.postString().url(request.url)
+                .content(request.body)
+                .tag(activity)
+                .build()
+                .execute(new JsonResponseCallback<CouponRoot>() {
                     @Override
-                    public void onBefore(aa request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         if (!NetworkUtils.hasNetwork(PbApplication.instance)) {
                             sender.sendError(new Exception("无可用网络，请检查网络设置后重试"));
@@ -71,7 +72,7 @@ public class CouponDataSource implements IAsyncDataSource<List<CouponPageContent
                     }
 
                     @Override
-                    public void onError(e call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         // The transport exception is replaced with a fixed user-facing message.
                         sender.sendError(new Exception("很遗憾，没有找到相关信息，请刷新试试！"));
                     }
@@ -87,6 +88,6 @@ public class CouponDataSource implements IAsyncDataSource<List<CouponPageContent
                     }
                 });
 
-        return new OkHttpRequestHandler(com.d.a.a.a_2.a(),activity);
+        return new OkHttpRequestHandler(OkHttpUtils.getInstance(),activity);
     }
 }

@@ -2,8 +2,8 @@ package cn.jalmerel.policyexpress.model.source;
 
 import android.app.Activity;
 
-import b.aa;
-import b.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import cn.jalmerel.policyexpress.app.PbApplication;
 import cn.jalmerel.policyexpress.model.bean.project.ExportBean;
@@ -18,6 +18,7 @@ import com.shizhefei.utils.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Paged list of the user's project matches, 10 per page, numbered from 1.
@@ -60,13 +61,13 @@ public class DataExportDataSource implements IAsyncDataSource<List<ExportBean>> 
                 {"pageSize", pageSize + ""},
                 {"curPage", pageNumber + ""}
         });
-        com.d.a.a.a_2.e().a(api.url)
-                .b(api.body)
-                .a(activity)
-                .a()
-                .b(new JsonResponseCallback<ExportRoot>() {
+        OkHttpUtils.postString().url(api.url)
+                .content(api.body)
+                .tag(activity)
+                .build()
+                .execute(new JsonResponseCallback<ExportRoot>() {
                     @Override
-                    public void onBefore(aa request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         if (!NetworkUtils.hasNetwork(PbApplication.instance)) {
                             sender.sendError(new Exception("无可用网络，请检查网络设置后重试"));
@@ -74,7 +75,7 @@ public class DataExportDataSource implements IAsyncDataSource<List<ExportBean>> 
                     }
 
                     @Override
-                    public void onError(e call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         // The transport exception is replaced with a fixed user-facing message.
                         sender.sendError(new Exception("很遗憾，没有找到相关信息，请刷新试试！"));
                     }
@@ -103,6 +104,6 @@ public class DataExportDataSource implements IAsyncDataSource<List<ExportBean>> 
                         sender.sendError(new Exception(msg));
                     }
                 });
-        return new OkHttpRequestHandler(com.d.a.a.a_2.a(), activity);
+        return new OkHttpRequestHandler(OkHttpUtils.getInstance(), activity);
     }
 }

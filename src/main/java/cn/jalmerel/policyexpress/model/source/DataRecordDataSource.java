@@ -59,8 +59,8 @@ public class DataRecordDataSource implements IAsyncDataSource<List<RecordBean>> 
                 {"pageSize", pageSize + ""},
                 {"curPage", page + ""}
         });
-        OkHttpUtils.e().a(api.url).b(api.body).a(activity).a()
-                .b(new JsonResponseCallback<RecordRoot>() {
+        OkHttpUtils.postString().url(api.url).content(api.body).tag(activity).build()
+                .execute(new JsonResponseCallback<RecordRoot>() {
                     @Override
                     public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
@@ -103,7 +103,7 @@ public class DataRecordDataSource implements IAsyncDataSource<List<RecordBean>> 
                     }
 
                 });
-        return new OkHttpRequestHandler(OkHttpUtils.a(), activity);
+        return new OkHttpRequestHandler(OkHttpUtils.getInstance(), activity);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class DeclareDataSource implements IAsyncDataSource<List<DeclareBean>> {
             mParams.put("year", year);
         }
         api = new ApiRequest("https://api.example:19082/project/projectDeclare/app/getProjectDeclareList", StringUtils.mapToStringArrys(mParams));
-        OkHttpUtils.e().a(api.url).b(api.body).a(activity).a().b(new JsonResponseCallback<DeclareRoot>() {
+        OkHttpUtils.postString().url(api.url).content(api.body).tag(activity).build().execute(new JsonResponseCallback<DeclareRoot>() {
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
@@ -143,7 +143,7 @@ public class DeclareDataSource implements IAsyncDataSource<List<DeclareBean>> {
                 sender.sendError(new Exception(msg));
             }
         });
-        return new OkHttpRequestHandler(OkHttpUtils.a(), activity);
+        return new OkHttpRequestHandler(OkHttpUtils.getInstance(), activity);
     }
 
 

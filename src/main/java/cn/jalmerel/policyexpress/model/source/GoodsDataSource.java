@@ -68,8 +68,8 @@ public class GoodsDataSource implements IAsyncDataSource<List<GoodsBean>> {
             map.put("keyword", keyword);
         }
         ApiRequest api = new ApiRequest("https://api.example:19082/data-store/app/dataProduct/getDataProductList", StringUtils.mapToStringArrys(map));
-        OkHttpUtils.e().a(api.url).b(api.body).a(activity).a()
-                .b(new JsonResponseCallback<ShopGoodsRoot>() {
+        OkHttpUtils.postString().url(api.url).content(api.body).tag(activity).build()
+                .execute(new JsonResponseCallback<ShopGoodsRoot>() {
                     @Override
                     public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
@@ -131,7 +131,7 @@ public class GoodsDataSource implements IAsyncDataSource<List<GoodsBean>> {
                         sender.sendError(new Exception(msg));
                     }
                 });
-        return new OkHttpRequestHandler(OkHttpUtils.a(), activity);
+        return new OkHttpRequestHandler(OkHttpUtils.getInstance(), activity);
 
     }
 

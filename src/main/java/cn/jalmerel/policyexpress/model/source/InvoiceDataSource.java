@@ -62,8 +62,8 @@ public class InvoiceDataSource implements IAsyncDataSource<List<InvoiceBean>> {
                 {"pageNum",  pageNum + ""},
                 {"pageSize", pageSize + ""}
         });
-        OkHttpUtils.e().a(apiRequest.url).b(apiRequest.body)
-                .a().b(new JsonResponseCallback<InvoiceRoot>() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body)
+                .build().execute(new JsonResponseCallback<InvoiceRoot>() {
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
@@ -112,7 +112,7 @@ public class InvoiceDataSource implements IAsyncDataSource<List<InvoiceBean>> {
                 }
             }
         });
-        return new OkHttpRequestHandler(OkHttpUtils.a(), activity);
+        return new OkHttpRequestHandler(OkHttpUtils.getInstance(), activity);
     }
 
     public void setListener(ResultCallback listener) {

@@ -65,8 +65,8 @@ public class InvoiceOrderDataSource implements IAsyncDataSource<List<InvoiceOrde
                 {"pageSize", pageSize + ""}
         });
 
-        OkHttpUtils.e().a(apiRequest.url).b(apiRequest.body)
-                .a().b(new JsonResponseCallback<InvoiceOrderRoot>() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body)
+                .build().execute(new JsonResponseCallback<InvoiceOrderRoot>() {
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
@@ -116,7 +116,7 @@ public class InvoiceOrderDataSource implements IAsyncDataSource<List<InvoiceOrde
                 }
             }
         });
-        return new OkHttpRequestHandler(OkHttpUtils.a(), activity);
+        return new OkHttpRequestHandler(OkHttpUtils.getInstance(), activity);
     }
 
 

@@ -58,7 +58,7 @@ public class MemberListDatasource implements IAsyncDataSource<List<MemberPageCon
                 {"PageSize", pageSize + ""},
                 {"CurPage", page + ""}
         });
-        OkHttpUtils.e().a(api.url).b(api.body).a(activity).a().b(new JsonResponseCallback<MemberRoot>() {
+        OkHttpUtils.postString().url(api.url).content(api.body).tag(activity).build().execute(new JsonResponseCallback<MemberRoot>() {
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
@@ -97,7 +97,7 @@ public class MemberListDatasource implements IAsyncDataSource<List<MemberPageCon
                 sender.sendError(new Exception(msg));
             }
         });
-        return new OkHttpRequestHandler(OkHttpUtils.a(), activity);
+        return new OkHttpRequestHandler(OkHttpUtils.getInstance(), activity);
     }
 
     @Override

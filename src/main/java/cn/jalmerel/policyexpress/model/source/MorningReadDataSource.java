@@ -2,8 +2,8 @@ package cn.jalmerel.policyexpress.model.source;
 
 import android.app.Activity;
 
-import b.aa;
-import b.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import cn.jalmerel.policyexpress.net.ApiRequest;
 import cn.jalmerel.policyexpress.net.JsonResponseCallback;
@@ -12,7 +12,7 @@ import cn.jalmerel.policyexpress.model.bean.read.ReadBean;
 import cn.jalmerel.policyexpress.model.bean.read.ReadRoot;
 import cn.jalmerel.policyexpress.utils.StringUtils;
 
-import com.d.a.a.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
@@ -85,14 +85,14 @@ public class MorningReadDataSource implements IAsyncDataSource<List<ReadBean>> {
 
         api = new ApiRequest(URL, StringUtils.mapToStringArrys(params));
 
-        a_2
-                .e()
-                .a(api.url)
-                .b(api.body)
-                .a()
-                .b(new JsonResponseCallback<ReadRoot>() {
+        OkHttpUtils
+                .postString()
+                .url(api.url)
+                .content(api.body)
+                .build()
+                .execute(new JsonResponseCallback<ReadRoot>() {
                     @Override
-                    public void onBefore(aa request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         // The network check runs before each request and reports through the same
                         // sender as request errors.
@@ -102,7 +102,7 @@ public class MorningReadDataSource implements IAsyncDataSource<List<ReadBean>> {
                     }
 
                     @Override
-                    public void onError(e call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int i) {
                         sender.sendError(e);
                     }
 
@@ -137,7 +137,7 @@ public class MorningReadDataSource implements IAsyncDataSource<List<ReadBean>> {
                     }
                 });
 
-        return new OkHttpRequestHandler(a_2.a(), activity);
+        return new OkHttpRequestHandler(OkHttpUtils.getInstance(), activity);
 
     }
 

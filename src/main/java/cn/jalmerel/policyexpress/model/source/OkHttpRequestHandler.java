@@ -2,7 +2,7 @@ package cn.jalmerel.policyexpress.model.source;
 
 import android.app.Activity;
 
-import com.d.a.a.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.shizhefei.mvc.RequestHandle;
 
 /**
@@ -12,19 +12,19 @@ import com.shizhefei.mvc.RequestHandle;
 public class OkHttpRequestHandler implements RequestHandle {
 
     private Activity tag;
-    private a_2 okHttpUtils;
+    private OkHttpUtils okHttpUtils;
 
     /**
      * Keeps the source's activity, which cancle passes on.
      */
-    public OkHttpRequestHandler(a_2 okHttpUtils, Activity tag) {
+    public OkHttpRequestHandler(OkHttpUtils okHttpUtils, Activity tag) {
         this.okHttpUtils = okHttpUtils;
         this.tag = tag;
     }
 
     @Override
     public void cancle() {
-        okHttpUtils.a(tag);
+        okHttpUtils.cancelTag(tag);
     }
 
     /**

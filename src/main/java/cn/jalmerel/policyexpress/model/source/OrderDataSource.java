@@ -2,8 +2,8 @@ package cn.jalmerel.policyexpress.model.source;
 
 import android.app.Activity;
 
-import b.aa;
-import b.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import cn.jalmerel.policyexpress.net.ApiRequest;
 import cn.jalmerel.policyexpress.net.JsonResponseCallback;
@@ -12,7 +12,7 @@ import cn.jalmerel.policyexpress.listener.ResultCallback;
 import cn.jalmerel.policyexpress.model.bean.mine.OrderBean;
 import cn.jalmerel.policyexpress.model.bean.mine.OrderRoot;
 
-import com.d.a.a.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
@@ -65,14 +65,14 @@ public class OrderDataSource implements IAsyncDataSource<List<OrderBean>> {
                 {"pageNum", pageNum + ""},
                 {"pageSize", pageSize + ""}
         });
-        a_2
-                .e()
-                .a(api.url)
-                .b(api.body)
-                .a()
-                .b(new JsonResponseCallback<OrderRoot>() {
+        OkHttpUtils
+                .postString()
+                .url(api.url)
+                .content(api.body)
+                .build()
+                .execute(new JsonResponseCallback<OrderRoot>() {
                     @Override
-                    public void onBefore(aa request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         if (!NetworkUtils.hasNetwork(PbApplication.instance)) {
                             sender.sendError(new Exception("\u65e0\u53ef\u7528\u7f51\u7edc\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8bbe\u7f6e\u540e\u91cd\u8bd5"));
@@ -80,7 +80,7 @@ public class OrderDataSource implements IAsyncDataSource<List<OrderBean>> {
                     }
 
                     @Override
-                    public void onError(e call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int i) {
                         sender.sendError(e);
                     }
 
@@ -120,7 +120,7 @@ public class OrderDataSource implements IAsyncDataSource<List<OrderBean>> {
                     }
                 });
 
-        return new OkHttpRequestHandler(a_2.a(), activity);
+        return new OkHttpRequestHandler(OkHttpUtils.getInstance(), activity);
     }
 
 

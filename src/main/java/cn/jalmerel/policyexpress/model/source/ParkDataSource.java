@@ -3,8 +3,8 @@ package cn.jalmerel.policyexpress.model.source;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import b.aa;
-import b.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import cn.jalmerel.policyexpress.net.ApiRequest;
 import cn.jalmerel.policyexpress.net.JsonResponseCallback;
@@ -13,7 +13,7 @@ import cn.jalmerel.policyexpress.model.bean.home.ParkBean;
 import cn.jalmerel.policyexpress.model.bean.home.ParkRoot;
 import cn.jalmerel.policyexpress.utils.StringUtils;
 
-import com.d.a.a.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
@@ -84,15 +84,15 @@ public class ParkDataSource implements IAsyncDataSource<List<ParkBean>> {
         }
 
         ApiRequest api = new ApiRequest("https://api.example:19082/park/app/park/getParkList", StringUtils.mapToStringArrys(params));
-        a_2
-                .e()
-                .a(api.url)
-                .b(api.body)
-                .a(activity)
-                .a()
-                .b(new JsonResponseCallback<ParkRoot>() {
+        OkHttpUtils
+                .postString()
+                .url(api.url)
+                .content(api.body)
+                .tag(activity)
+                .build()
+                .execute(new JsonResponseCallback<ParkRoot>() {
                     @Override
-                    public void onBefore(aa request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         if (!NetworkUtils.hasNetwork(PbApplication.instance)) {
                             sender.sendError(new Exception("\u65e0\u53ef\u7528\u7f51\u7edc\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8bbe\u7f6e\u540e\u91cd\u8bd5"));
@@ -107,7 +107,7 @@ public class ParkDataSource implements IAsyncDataSource<List<ParkBean>> {
                     }
 
                     @Override
-                    public void onError(e call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int i) {
                         // The caught exception is replaced by a fixed message before it reaches
                         // the sender.
                         sender.sendError(new Exception("很遗憾，没有找到相关信息，请刷新试试！"));
@@ -149,7 +149,7 @@ public class ParkDataSource implements IAsyncDataSource<List<ParkBean>> {
                         sender.sendError(new Exception(message));
                     }
                 });
-        return new OkHttpRequestHandler(a_2.a(), activity);
+        return new OkHttpRequestHandler(OkHttpUtils.getInstance(), activity);
     }
 
 

@@ -3,8 +3,8 @@ package cn.jalmerel.policyexpress.model.source;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import b.aa;
-import b.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import cn.jalmerel.policyexpress.net.ApiRequest;
 import cn.jalmerel.policyexpress.net.JsonResponseCallback;
@@ -14,7 +14,7 @@ import cn.jalmerel.policyexpress.model.bean.PolicyBean;
 import cn.jalmerel.policyexpress.model.bean.PolicyRoot;
 import cn.jalmerel.policyexpress.utils.StringUtils;
 
-import com.d.a.a.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
@@ -150,15 +150,15 @@ public class PolicyDataSource implements IAsyncDataSource<List<PolicyBean>> {
 
         }
 
-        a_2
-                .e()
-                .a(api.url)
-                .b(api.body)
-                .a(activity)
-                .a()
-                .b(new JsonResponseCallback<PolicyRoot>() {
+        OkHttpUtils
+                .postString()
+                .url(api.url)
+                .content(api.body)
+                .tag(activity)
+                .build()
+                .execute(new JsonResponseCallback<PolicyRoot>() {
                     @Override
-                    public void onBefore(aa request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         if (!NetworkUtils.hasNetwork(PbApplication.instance)) {
                             sender.sendError(new Exception("\u65e0\u53ef\u7528\u7f51\u7edc\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8bbe\u7f6e\u540e\u91cd\u8bd5"));
@@ -171,7 +171,7 @@ public class PolicyDataSource implements IAsyncDataSource<List<PolicyBean>> {
                     }
 
                     @Override
-                    public void onError(e call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int i) {
                         sender.sendError(e);
                     }
 
@@ -211,7 +211,7 @@ public class PolicyDataSource implements IAsyncDataSource<List<PolicyBean>> {
                         sender.sendError(new Exception(message));
                     }
                 });
-        return new OkHttpRequestHandler(a_2.a(), activity);
+        return new OkHttpRequestHandler(OkHttpUtils.getInstance(), activity);
     }
 
     /**

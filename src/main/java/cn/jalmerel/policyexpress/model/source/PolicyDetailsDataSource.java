@@ -58,11 +58,11 @@ public class PolicyDetailsDataSource implements IAsyncDataSource<PolicyDetailsBe
         });
 
         OkHttpUtils
-                .e()
-                .a(apiRequest.url)
-                .b(apiRequest.body)
-                .a()
-                .b(new JsonResponseCallback<PolicyDetailRoot>() {
+                .postString()
+                .url(apiRequest.url)
+                .content(apiRequest.body)
+                .build()
+                .execute(new JsonResponseCallback<PolicyDetailRoot>() {
 
                     @Override
                     public void onBefore(Request request, int id) {
@@ -119,7 +119,7 @@ public class PolicyDetailsDataSource implements IAsyncDataSource<PolicyDetailsBe
                     }
                 });
 
-        return new OkHttpRequestHandler(OkHttpUtils.a(), activity);
+        return new OkHttpRequestHandler(OkHttpUtils.getInstance(), activity);
     }
 
     public void setId(String id) {

@@ -84,12 +84,12 @@ public class PolicyHistoryDataSource implements IAsyncDataSource<List<HistoryBea
         );
 
         OkHttpUtils
-                .e()
-                .a(apiRequest.url)
-                .b(apiRequest.body)
-                .a(activity)
-                .a()
-                .b(new JsonResponseCallback<HistoryRoot>() {
+                .postString()
+                .url(apiRequest.url)
+                .content(apiRequest.body)
+                .tag(activity)
+                .build()
+                .execute(new JsonResponseCallback<HistoryRoot>() {
 
                     @Override
                     public void onBefore(Request request, int id) {
@@ -146,7 +146,7 @@ public class PolicyHistoryDataSource implements IAsyncDataSource<List<HistoryBea
 
                 });
 
-        return new OkHttpRequestHandler(OkHttpUtils.a(), activity);
+        return new OkHttpRequestHandler(OkHttpUtils.getInstance(), activity);
     }
 
     public void setDataCountListener(CountCallback countListener) {

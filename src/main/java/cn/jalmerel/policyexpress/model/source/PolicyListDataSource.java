@@ -71,12 +71,12 @@ public class PolicyListDataSource implements IAsyncDataSource<List<PolicyBean>> 
         );
 
         OkHttpUtils
-                .e()
-                .a(apiRequest.url)
-                .b(apiRequest.body)
-                .a(activity)
-                .a()
-                .b(new JsonResponseCallback<PolicyRoot>() {
+                .postString()
+                .url(apiRequest.url)
+                .content(apiRequest.body)
+                .tag(activity)
+                .build()
+                .execute(new JsonResponseCallback<PolicyRoot>() {
 
                     @Override
                     public void onBefore(Request request, int id) {
@@ -120,7 +120,7 @@ public class PolicyListDataSource implements IAsyncDataSource<List<PolicyBean>> 
 
                 });
 
-        return new OkHttpRequestHandler(OkHttpUtils.a(), activity);
+        return new OkHttpRequestHandler(OkHttpUtils.getInstance(), activity);
     }
 
     /**

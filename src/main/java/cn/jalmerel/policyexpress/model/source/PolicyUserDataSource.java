@@ -66,12 +66,12 @@ public class PolicyUserDataSource implements IAsyncDataSource<List<PolicyBean>> 
         );
 
         OkHttpUtils
-                .e()
-                .a(apiRequest.url)
-                .b(apiRequest.body)
-                .a(activity)
-                .a()
-                .b(new JsonResponseCallback<PolicyRoot>() {
+                .postString()
+                .url(apiRequest.url)
+                .content(apiRequest.body)
+                .tag(activity)
+                .build()
+                .execute(new JsonResponseCallback<PolicyRoot>() {
 
                     @Override
                     public void onBefore(Request request, int id) {
@@ -124,7 +124,7 @@ public class PolicyUserDataSource implements IAsyncDataSource<List<PolicyBean>> 
 
                 });
 
-        return new OkHttpRequestHandler(OkHttpUtils.a(), activity);
+        return new OkHttpRequestHandler(OkHttpUtils.getInstance(), activity);
     }
 
     public void setDataCountListener(CountCallback countListener) {

@@ -97,12 +97,12 @@ public class ProjectApprovalDataSource implements IAsyncDataSource<List<ProjectA
         ApiRequest apiRequest = new ApiRequest(url, StringUtils.mapToStringArrys(mapParams));
 
         OkHttpUtils
-                .e()
-                .a(apiRequest.url)
-                .b(apiRequest.body)
-                .a(activity)
-                .a()
-                .b(new JsonResponseCallback<ProjectApprovalRoot>() {
+                .postString()
+                .url(apiRequest.url)
+                .content(apiRequest.body)
+                .tag(activity)
+                .build()
+                .execute(new JsonResponseCallback<ProjectApprovalRoot>() {
 
                     @Override
                     public void onBefore(Request request, int id) {
@@ -146,7 +146,7 @@ public class ProjectApprovalDataSource implements IAsyncDataSource<List<ProjectA
 
                 });
 
-        return new OkHttpRequestHandler(OkHttpUtils.a(), activity);
+        return new OkHttpRequestHandler(OkHttpUtils.getInstance(), activity);
     }
 
     public void setKeyWord(String keyWord) {

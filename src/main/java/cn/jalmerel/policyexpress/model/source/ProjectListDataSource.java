@@ -72,12 +72,12 @@ public class ProjectListDataSource implements IAsyncDataSource<List<DeclareBean>
         );
 
         OkHttpUtils
-                .e()
-                .a(apiRequest.url)
-                .b(apiRequest.body)
-                .a(activity)
-                .a()
-                .b(new JsonResponseCallback<DeclareRoot>() {
+                .postString()
+                .url(apiRequest.url)
+                .content(apiRequest.body)
+                .tag(activity)
+                .build()
+                .execute(new JsonResponseCallback<DeclareRoot>() {
 
                     @Override
                     public void onBefore(Request request, int id) {
@@ -121,7 +121,7 @@ public class ProjectListDataSource implements IAsyncDataSource<List<DeclareBean>
 
                 });
 
-        return new OkHttpRequestHandler(OkHttpUtils.a(), activity);
+        return new OkHttpRequestHandler(OkHttpUtils.getInstance(), activity);
     }
 
     /**

@@ -3,8 +3,8 @@ package cn.jalmerel.policyexpress.model.source;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import b.aa;
-import b.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import cn.jalmerel.policyexpress.net.ApiRequest;
 import cn.jalmerel.policyexpress.net.JsonResponseCallback;
@@ -21,6 +21,7 @@ import com.shizhefei.utils.NetworkUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Pages through project notices, 10 per page, with optional city, department type, year and
@@ -89,9 +90,9 @@ public class ProjectPrepareDataSource implements IAsyncDataSource<List<ProjectPr
         ApiRequest api = new ApiRequest("https://api.policy.example:19082/project/projectNotice/app/getProjectNoticeList",
                 StringUtils.mapToStringArrys(parameters));
 
-        com.d.a.a.a_2.e().a(api.url).b(api.body).a(activity).a().b(new JsonResponseCallback<ProjectPrepareRoot>() {
+        OkHttpUtils.postString().url(api.url).content(api.body).tag(activity).build().execute(new JsonResponseCallback<ProjectPrepareRoot>() {
             @Override
-            public void onBefore(aa request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 if (!NetworkUtils.hasNetwork(PbApplication.instance)) {//没网
                     sender.sendError(new Exception("\u65e0\u53ef\u7528\u7f51\u7edc\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8bbe\u7f6e\u540e\u91cd\u8bd5"));
@@ -99,7 +100,7 @@ public class ProjectPrepareDataSource implements IAsyncDataSource<List<ProjectPr
             }
 
             @Override
-            public void onError(e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 sender.sendError(e);
             }
 
@@ -127,7 +128,7 @@ public class ProjectPrepareDataSource implements IAsyncDataSource<List<ProjectPr
                 sender.sendError(new Exception(msg));
             }
         });
-        return new OkHttpRequestHandler(com.d.a.a.a_2.a(), activity);
+        return new OkHttpRequestHandler(OkHttpUtils.getInstance(), activity);
     }
 
     //搜索关键字

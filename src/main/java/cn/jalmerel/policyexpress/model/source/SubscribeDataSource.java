@@ -2,8 +2,8 @@ package cn.jalmerel.policyexpress.model.source;
 
 import android.app.Activity;
 
-import b.aa;
-import b.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import cn.jalmerel.policyexpress.net.ApiRequest;
 import cn.jalmerel.policyexpress.net.JsonResponseCallback;
@@ -18,6 +18,7 @@ import com.shizhefei.utils.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Pages through the user's subscriptions of one type, 10 per page.
@@ -65,9 +66,9 @@ public class SubscribeDataSource implements IAsyncDataSource<List<SubscribeBean>
                 {"isShowLastPushInfo", "1"}
         });
 
-        com.d.a.a.a_2.e().a(api.url).b(api.body).a(activity).a().b(new JsonResponseCallback<ProjectMatchRoot>() {
+        OkHttpUtils.postString().url(api.url).content(api.body).tag(activity).build().execute(new JsonResponseCallback<ProjectMatchRoot>() {
             @Override
-            public void onBefore(aa request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 if (!NetworkUtils.hasNetwork(PbApplication.instance)) {//没网
                     sender.sendError(new Exception("\u65e0\u53ef\u7528\u7f51\u7edc\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8bbe\u7f6e\u540e\u91cd\u8bd5"));
@@ -75,7 +76,7 @@ public class SubscribeDataSource implements IAsyncDataSource<List<SubscribeBean>
             }
 
             @Override
-            public void onError(e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 sender.sendError(e);
             }
 
@@ -102,7 +103,7 @@ public class SubscribeDataSource implements IAsyncDataSource<List<SubscribeBean>
             }
         });
 
-        return new OkHttpRequestHandler(com.d.a.a.a_2.a(), activity);
+        return new OkHttpRequestHandler(OkHttpUtils.getInstance(), activity);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.aa;
+import okhttp3.Request;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -34,6 +34,7 @@ import cn.jalmerel.policyexpress.utils.ToastUtils;
 import cn.jalmerel.policyexpress.views.ExpandListView;
 import cn.jalmerel.policyexpress.views.ExpandTextView;
 import cn.jalmerel.policyexpress.views.bottomdialog.CenterDialog;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Shows one company's registration details, certificates and approved projects, found by credit
@@ -179,15 +180,15 @@ public class CompanyDetailsActivity extends BaseActivity {
         ApiRequest request = new ApiRequest("https://api.example:19082/enterprise/app/enterprise/getEnterpriseDtl", new String[][]{{"id", companyId}});
         // This lookup overrides only the message-only failure callback, so a failure never opens
         // the membership dialog here.
-        com.d.a.a.a_2.e()
-                .a(request.url)
-                .b(request.body)
-                .a(this)
-                .a()
-                .b(new JsonResponseCallback() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .tag(this)
+                .build()
+                .execute(new JsonResponseCallback<CompanyDetailRoot>() {
                     @Override
-                    public void onSuccess(Object obj, int id) {
-                        handleDetail((CompanyDetailRoot) obj, id);
+                    public void onSuccess(CompanyDetailRoot obj, int id) {
+                        handleDetail(obj, id);
                     }
 
                     @Override
@@ -195,7 +196,7 @@ public class CompanyDetailsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onBefore(aa request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         // The loading dialog covers only the detail request. The declare list
                         // loads without one.
@@ -220,15 +221,15 @@ public class CompanyDetailsActivity extends BaseActivity {
         // Only the first page of five entries is requested, as a short preview for the company's
         // city.
         ApiRequest request = new ApiRequest("https://api.example:19082/project/projectDeclare/app/getProjectDeclareList", new String[][]{{"pageSize", "5"}, {"curPage", "1"}, {"cityId", cityId}});
-        com.d.a.a.a_2.e()
-                .a(request.url)
-                .b(request.body)
-                .a(this)
-                .a()
-                .b(new JsonResponseCallback() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .tag(this)
+                .build()
+                .execute(new JsonResponseCallback<DeclareRoot>() {
                     @Override
-                    public void onSuccess(Object obj, int id) {
-                        handleDeclareList((DeclareRoot) obj, id);
+                    public void onSuccess(DeclareRoot obj, int id) {
+                        handleDeclareList(obj, id);
                     }
 
                     @Override
@@ -293,15 +294,15 @@ public class CompanyDetailsActivity extends BaseActivity {
 
     private void loadCompanyByCreditCode(String creditCode) {
         ApiRequest request = new ApiRequest("https://api.example:19082/enterprise/app/enterprise/getEnterpriseDtl", new String[][]{{"creditCode", creditCode}});
-        com.d.a.a.a_2.e()
-                .a(request.url)
-                .b(request.body)
-                .a(this)
-                .a()
-                .b(new JsonResponseCallback() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .tag(this)
+                .build()
+                .execute(new JsonResponseCallback<CompanyDetailRoot>() {
                     @Override
-                    public void onSuccess(Object obj, int id) {
-                        handleDetail((CompanyDetailRoot) obj, id);
+                    public void onSuccess(CompanyDetailRoot obj, int id) {
+                        handleDetail(obj, id);
                     }
 
                     @Override
@@ -309,7 +310,7 @@ public class CompanyDetailsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onBefore(aa request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         showLoadingDialog();
                     }

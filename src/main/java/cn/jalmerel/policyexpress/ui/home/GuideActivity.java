@@ -60,7 +60,7 @@ public class GuideActivity extends BaseActivity {
     private void requestLocationPermission() {
         final RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION)
-                .a(new Observer<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -125,15 +125,15 @@ public class GuideActivity extends BaseActivity {
             return;
         }
         final ApiRequest request = new ApiRequest("https://api.example:19082/pubinfo/city/app/getPositionByIP", new String[0][]);
-        OkHttpUtils.e().a(request.url).b(request.body).a(this).a()
-                .b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build()
+                .execute(new JsonResponseCallback<IpRoot>() {
                     // Set in onAfter(). The delayed check reads it, so a quick response never
                     // shows the dialog.
                     private boolean finished;
 
                     @Override
-                    public void onSuccess(Object json, int id) {
-                        handleIpRoot((IpRoot) json, id);
+                    public void onSuccess(IpRoot json, int id) {
+                        handleIpRoot(json, id);
                     }
 
 

@@ -49,10 +49,11 @@ import cn.jalmerel.policyexpress.views.listener.AppBarStateChangeListener;
 import cn.jalmerel.policyexpress.views.tablayout.XTabLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c.d.a.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,10 +172,10 @@ public class HomeFragment extends BaseFragment {
      */
     private void loadHotKeywords() {
         ApiRequest request = new ApiRequest("https://policy-api.example:19082/pubinfo/pub/app/getHotKeywordList", new String[][]{});
-        com.d.a.a.a_2.e().a(request.url).b(request.body).a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new JsonResponseCallback<SearchKeywordRoot>() {
             @Override
-            public void onSuccess(Object response, int errorCode) {
-                handleResult((SearchKeywordRoot) response, errorCode);
+            public void onSuccess(SearchKeywordRoot response, int errorCode) {
+                handleResult(response, errorCode);
 
             }
 
@@ -232,7 +233,7 @@ public class HomeFragment extends BaseFragment {
 
         // Pull-to-refresh is enabled only at offset 0, when the app bar is fully expanded.
         // initAppBarListeners registers the same rule again.
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 if (i == 0) {
@@ -356,7 +357,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void initAppBarListeners() {
-        appBarLayout.a(new AppBarStateChangeListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 // State changes that arrive after the fragment is detached are dropped.
@@ -373,7 +374,7 @@ public class HomeFragment extends BaseFragment {
                 }
             }
         });
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 if (i == 0) {
@@ -581,7 +582,7 @@ public class HomeFragment extends BaseFragment {
         super.onPause();
         // bannerHome is null once the binding's unbind has cleared it.
         if (bannerHome != null) {
-            bannerHome.d();
+            bannerHome.stopAutoPlay();
         }
     }
 
@@ -589,7 +590,7 @@ public class HomeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (bannerHome != null) {
-            bannerHome.c();
+            bannerHome.startAutoPlay();
         }
     }
 
@@ -606,14 +607,14 @@ public class HomeFragment extends BaseFragment {
                             // RoundedCorners(12) gives a corner radius of 12 pixels.
                             Glide.with(HomeFragment.this).load(model.getImgUrl())
                                     .apply(new RequestOptions()
-                                            .a(R.drawable.image_place_holder)
-                                            .g()
-                                            .a(new Transformation[]{new g(), new RoundedCorners(12)}))
+                                            .placeholder(R.drawable.image_place_holder)
+                                            .dontAnimate()
+                                            .transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(12)}))
                                     .into(itemView);
 
                         }
                     });
-                    bannerHome.a(banners, null);
+                    bannerHome.setData(banners, null);
 
                     // Autoplay is switched on only with two or more banners.
                     if (banners.size() > 1) {
@@ -626,7 +627,7 @@ public class HomeFragment extends BaseFragment {
 
                         }
                     });
-                    bannerHome.c();
+                    bannerHome.startAutoPlay();
                 }
 
             }

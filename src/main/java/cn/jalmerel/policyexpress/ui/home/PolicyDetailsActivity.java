@@ -1,7 +1,7 @@
 package cn.jalmerel.policyexpress.ui.home;
 
-import a.a.b.b_2;
-import a.a.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import android.content.ActivityNotFoundException;
 import android.content.ClipboardManager;
@@ -23,8 +23,8 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.aa;
-import b.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -55,12 +55,14 @@ import cn.jalmerel.policyexpress.views.bottomdialog.ShareBottomDialog;
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.shizhefei.mvc.IDataAdapter;
 import com.shizhefei.mvc.MVCNormalHelper;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.FileCallBack;
 
 import java.io.File;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class PolicyDetailsActivity extends BaseActivity {
 
@@ -84,7 +86,7 @@ public class PolicyDetailsActivity extends BaseActivity {
     private PolicyDataBean policyData;
     private String viewUrl;
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Integer event) {
         if (event == 15)
             loadData();
@@ -93,7 +95,7 @@ public class PolicyDetailsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -143,9 +145,9 @@ public class PolicyDetailsActivity extends BaseActivity {
                 if (url.endsWith(".doc") || url.endsWith(".pdf") || url.endsWith(".docx") || url.endsWith(".xls") || url.endsWith(".xlsx") || url.endsWith(".ppt") || url.endsWith(".pptx")) {
                     new RxPermissions(PolicyDetailsActivity.this)
                             .request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
-                            .a(new f_2() {
+                            .subscribe(new Observer() {
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override
@@ -311,7 +313,7 @@ public class PolicyDetailsActivity extends BaseActivity {
     private void downloadFile(final String url) {
         final String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getPackageName();
         final String fileName = url.substring(url.lastIndexOf("/") + 1);
-        com.d.a.a.a_2.d().a(url).a(this).a().b(new com.d.a.a.b.b_2(dir, fileName) {
+        OkHttpUtils.get().url(url).tag(this).build().execute(new FileCallBack(dir, fileName) {
 
             @Override
             public void onResponse(File file, int id) {
@@ -324,7 +326,7 @@ public class PolicyDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onBefore(aa request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 showLoadingDialog("正在下载, 请稍候...");
             }
@@ -347,7 +349,7 @@ public class PolicyDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
                 showToast("文件下载失败");
             }
@@ -553,7 +555,7 @@ public class PolicyDetailsActivity extends BaseActivity {
         @JavascriptInterface
         public void getData(String jsonStr, int from) {
             try {
-                JSInfo jsInfo = new com.b.a.e().a(jsonStr, JSInfo.class);
+                JSInfo jsInfo = new com.google.gson.Gson().fromJson(jsonStr, JSInfo.class);
                 JSHelper.doContent(PolicyDetailsActivity.this, jsInfo);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -589,7 +591,7 @@ public class PolicyDetailsActivity extends BaseActivity {
         if (mvcHelper != null) {
             mvcHelper.destory();
         }
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void showShareDialog() {
@@ -608,11 +610,11 @@ public class PolicyDetailsActivity extends BaseActivity {
                 {"plId", policyId}
         };
         ApiRequest apiRequest = new ApiRequest("https://api.example:19082/pubinfo/page/app/getSharePage", values);
-        com.d.a.a.a_2.e().a(apiRequest.url).b(apiRequest.body).a(this).a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(this).build().execute(new JsonResponseCallback<ShareRoot>() {
 
             @Override
-            public void onSuccess(Object o, int i) {
-                handleShare((ShareRoot) o, i);
+            public void onSuccess(ShareRoot o, int i) {
+                handleShare(o, i);
             }
 
             @Override
@@ -633,16 +635,16 @@ public class PolicyDetailsActivity extends BaseActivity {
                 {"type", "2"}
         };
         ApiRequest apiRequest = new ApiRequest("https://api.example:19082/user-behavior/attention/app/addAttention", values);
-        com.d.a.a.a_2.e().a(apiRequest.url).b(apiRequest.body).a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).build().execute(new JsonResponseCallback<RootBean>() {
             private boolean requestFinished;
 
             @Override
-            public void onSuccess(Object o, int i) {
-                applyAttention((RootBean) o, i);
+            public void onSuccess(RootBean o, int i) {
+                applyAttention(o, i);
             }
 
             @Override
-            public void onBefore(aa request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -672,7 +674,7 @@ public class PolicyDetailsActivity extends BaseActivity {
                     tvProjectFollow.setCompoundDrawablePadding(10);
                     tvProjectFollow.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 }
-                c_2.a().d(80);
+                EventBus.getDefault().post(80);
             }
 
             @Override

@@ -1,6 +1,6 @@
 package cn.jalmerel.policyexpress.ui.home;
 
-import a.a.f_2;
+import io.reactivex.Observer;
 
 import android.Manifest;
 import android.content.Intent;
@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.aa;
+import okhttp3.Request;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -29,6 +29,7 @@ import cn.jalmerel.policyexpress.utils.ToastUtils;
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.warmtel.expandtab.PopTwoListView;
 import com.warmtel.expandtab.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -170,9 +171,9 @@ public class SelectCityActivity extends BaseActivity implements PbApplication.Lo
         // The single permission request emits one Boolean telling whether it was granted, hence
         // the cast in onNext.
         rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION)
-                .a(new f_2() {
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -253,11 +254,11 @@ public class SelectCityActivity extends BaseActivity implements PbApplication.Lo
 
     private void locateByIp(){
         ApiRequest apiRequest = new ApiRequest("https://api.example:19082/pubinfo/city/app/getPositionByIP", new String[0][]);
-        com.d.a.a.a_2.e().a(apiRequest.url).b(apiRequest.body).a(this).a()
-                .b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(this).build()
+                .execute(new JsonResponseCallback<IpRoot>() {
                     @Override
-                    public void onSuccess(Object response, int id) {
-                        IpRoot ipRoot = (IpRoot) response;
+                    public void onSuccess(IpRoot response, int id) {
+                        IpRoot ipRoot = response;
                         if(ipRoot != null){
                             // The response may arrive after the views are unbound, hence the null
                             // check before touching them.
@@ -274,7 +275,7 @@ public class SelectCityActivity extends BaseActivity implements PbApplication.Lo
                     }
 
                     @Override
-                    public void onBefore(aa request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         SelectCityActivity.this.showLoadingDialog();
                     }

@@ -1,6 +1,6 @@
 package cn.jalmerel.policyexpress.ui.home;
 
-import a.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import android.Manifest;
 import android.content.Context;
@@ -27,6 +27,7 @@ import cn.jalmerel.policyexpress.views.bottomdialog.RegisterAgreementDialog;
 import com.luck.picture.lib.permissions.Permission;
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.shizhefei.utils.NetworkUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * 启动页
@@ -83,10 +84,10 @@ public class SplashActivity extends FragmentActivity {
         }
         final ApiRequest request = new ApiRequest("https://geo.service.example:19082/pubinfo/city/app/getPositionByIP", new String[][]{});
         // Navigation happens in onAfter, not in onSuccess. onFail does nothing by itself.
-        com.d.a.a.a_2.e().a(request.url).b(request.content).a(this).a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new JsonResponseCallback<IpRoot>() {
             @Override
-            public void onSuccess(Object response, int id) {
-                onIpResult((IpRoot) response, id);
+            public void onSuccess(IpRoot response, int id) {
+                onIpResult(response, id);
             }
 
             @Override
@@ -165,7 +166,7 @@ public class SplashActivity extends FragmentActivity {
     private void requestPhonePermission(final boolean firstInstall) {
         // Agreement is recorded whatever permission result arrives, because the Permission value
         // is never inspected.
-        new RxPermissions(this).requestEach(Manifest.permission.READ_PHONE_STATE).a(new d_2<Permission>() {
+        new RxPermissions(this).requestEach(Manifest.permission.READ_PHONE_STATE).subscribe(new Consumer<Permission>() {
 
             @Override
             public void accept(Permission permission) throws Exception {
@@ -218,10 +219,10 @@ public class SplashActivity extends FragmentActivity {
         }
         final ApiRequest request = new ApiRequest("https://geo.service.example:19082/pubinfo/city/app/getPositionByIP", new String[][]{});
 
-        com.d.a.a.a_2.e().a(request.url).b(request.content).a(this).a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new JsonResponseCallback<IpRoot>() {
             @Override
-            public void onSuccess(Object response, int id) {
-                onIpResult((IpRoot) response, id);
+            public void onSuccess(IpRoot response, int id) {
+                onIpResult(response, id);
             }
 
             @Override

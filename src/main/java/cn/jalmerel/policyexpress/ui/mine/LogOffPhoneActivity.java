@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.aa;
+import okhttp3.Request;
 
 import cn.jalmerel.policyexpress.R;
 import cn.jalmerel.policyexpress.net.ApiRequest;
@@ -21,6 +21,7 @@ import cn.jalmerel.policyexpress.utils.CountDownTimerUtils;
 import cn.jalmerel.policyexpress.utils.ToastUtils;
 import cn.jalmerel.policyexpress.utils.WorksSizeCheckUtil;
 import cn.jalmerel.policyexpress.views.ClearEditText;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Account deletion for users with a bound phone. It sends an SMS code, then submits that code to
@@ -52,11 +53,11 @@ public class LogOffPhoneActivity extends BaseActivity implements View.OnClickLis
         // Fetches the profile only to prefill the phone field. A failure leaves the field empty
         // and shows no message.
         ApiRequest mapParams = new ApiRequest("https://api.example:19082/user-auth/userinfo/app/getUserInfo", new String[][]{});
-        com.d.a.a.a_2.e().a(mapParams.url).b(mapParams.body).a(this).a().b(new JsonResponseCallback(){
+        OkHttpUtils.postString().url(mapParams.url).content(mapParams.body).tag(this).build().execute(new JsonResponseCallback<UserRoot>(){
 
             @Override
-            public void onSuccess(Object object, int id) {
-                bindUserInfo((UserRoot) object,id);
+            public void onSuccess(UserRoot object, int id) {
+                bindUserInfo(object,id);
             }
 
             @Override
@@ -113,10 +114,10 @@ public class LogOffPhoneActivity extends BaseActivity implements View.OnClickLis
     private void sendSmsCode() {
 
         ApiRequest mapParams = new ApiRequest("https://api.example:19082/authcode/sms/app/sendUserSms", new String[][]{{"smsType", "17"}});
-        com.d.a.a.a_2.e().a(mapParams.url).b(mapParams.body).a(this).a().b(new JsonResponseCallback(){
+        OkHttpUtils.postString().url(mapParams.url).content(mapParams.body).tag(this).build().execute(new JsonResponseCallback<LoginRoot>(){
             @Override
-            public void onSuccess(Object t, int id) {
-                sendCode((LoginRoot) t, id);
+            public void onSuccess(LoginRoot t, int id) {
+                sendCode(t, id);
             }
 
             @Override
@@ -147,9 +148,9 @@ public class LogOffPhoneActivity extends BaseActivity implements View.OnClickLis
         }
 
         ApiRequest mapParams = new ApiRequest(true, "https://api.example:19082/user-auth/login/app/deleteUser", new String[][]{{"code", verifyCode}});
-        com.d.a.a.a_2.e().a(mapParams.url).b(mapParams.body).a().b(new JsonResponseCallback(){
+        OkHttpUtils.postString().url(mapParams.url).content(mapParams.body).build().execute(new JsonResponseCallback<LoginRoot>(){
             @Override
-            public void onBefore(aa request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 // Hides the keyboard as the request starts, using the button's window token.
                 if (logOutButton != null) {
@@ -161,8 +162,8 @@ public class LogOffPhoneActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onSuccess(Object t, int id) {
-                handleDeleted((LoginRoot) t, id);
+            public void onSuccess(LoginRoot t, int id) {
+                handleDeleted(t, id);
             }
 
             @Override

@@ -16,6 +16,7 @@ import cn.jalmerel.policyexpress.net.JsonResponseCallback;
 import cn.jalmerel.policyexpress.base.BaseActivity;
 import cn.jalmerel.policyexpress.model.bean.common.PageRoot;
 import cn.jalmerel.policyexpress.ui.mine.pay.MemberPayActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Shows a server-supplied web page for member privileges; both the title-bar text and the bottom
@@ -69,10 +70,10 @@ public class MemberPrivilegeActivity extends BaseActivity {
         super.initData();
         ApiRequest req = new ApiRequest("https://api.example:19082/pubinfo/page/app/getPageInfo", new String[][]{{"type", "8"}});
 
-        com.d.a.a.a_2.e().a(req.url).b(req.body).a(this).a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(req.url).content(req.body).tag(this).build().execute(new JsonResponseCallback<PageRoot>() {
             @Override
-            public void onSuccess(Object response, int id) {
-                applyPageUrl((PageRoot) response, id);
+            public void onSuccess(PageRoot response, int id) {
+                applyPageUrl(response, id);
             }
 
             public void applyPageUrl(PageRoot data, int id) {

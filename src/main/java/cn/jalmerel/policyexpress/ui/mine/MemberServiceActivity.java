@@ -13,7 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.aa;
+import okhttp3.Request;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -31,7 +31,8 @@ import cn.jalmerel.policyexpress.utils.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.shaohui.shareutil.f;
+import me.shaohui.shareutil.ShareUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Loads the contact list from the server. Tapping a row dials, opens a QQ chat or opens a web
@@ -64,13 +65,13 @@ public class MemberServiceActivity extends BaseActivity {
         super.initData();
         ApiRequest req = new ApiRequest("https://api.example:19082/pubinfo/customer/app/getCustomerServiceInfo",
                 new String[0][]);
-        com.d.a.a.a_2.e().a(req.url).b(req.body).a(this).a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(req.url).content(req.body).tag(this).build().execute(new JsonResponseCallback<ContactRoot>() {
             // Set in onAfter and read by the delayed check in onBefore, so the dialog is not shown
             // once the request has ended.
             private boolean loadingFinished;
 
             @Override
-            public void onBefore(aa request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 // only show the loading dialog if the request takes longer than 300 ms
                 new Handler().postDelayed(new Runnable() {
@@ -93,8 +94,8 @@ public class MemberServiceActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Object response, int id) {
-                showContacts((ContactRoot) response, id);
+            public void onSuccess(ContactRoot response, int id) {
+                showContacts(response, id);
             }
 
             public void showContacts(ContactRoot data, int id) {
@@ -174,7 +175,7 @@ public class MemberServiceActivity extends BaseActivity {
 
     private void openQqChat(String qqNum) {
         // When this check fails, a toast is shown and no chat is started.
-        if (!f.a(PbApplication.instance)) {
+        if (!ShareUtil.isQQInstalled(PbApplication.instance)) {
             ToastUtils.showToast(PbApplication.instance, "未安装QQ客户端");
             return;
         }

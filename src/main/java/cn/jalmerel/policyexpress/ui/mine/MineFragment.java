@@ -48,6 +48,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * The "mine" page shows login state, membership status and browse, follow and order counters.
@@ -211,14 +212,14 @@ public class MineFragment extends BaseFragment {
          * 用户行为统计
          */
         ApiRequest attentionRequest = new ApiRequest("https://api.example:19082/user-behavior/app/data/getDataCount", new String[][]{{"dataType", "0"}});
-        com.d.a.a.a_2.e().a(attentionRequest.url)
-                .b(attentionRequest.body)
-                .a(this)
-                .a()
-                .b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(attentionRequest.url)
+                .content(attentionRequest.body)
+                .tag(this)
+                .build()
+                .execute(new JsonResponseCallback<OrderCountRoot>() {
                     @Override
-                    public void onSuccess(Object responseBody, int id) {
-                        OrderCountRoot root = (OrderCountRoot) responseBody;
+                    public void onSuccess(OrderCountRoot responseBody, int id) {
+                        OrderCountRoot root = responseBody;
                         showBrowseAndAttentionCounts(root, id);
                     }
 
@@ -254,14 +255,14 @@ public class MineFragment extends BaseFragment {
          * 用户订单统计
          */
         ApiRequest orderRequest = new ApiRequest("https://api.example:19082/order/app/getUserOrderCount", new String[0][]);
-        com.d.a.a.a_2.e().a(orderRequest.url)
-                .b(orderRequest.body)
-                .a(this)
-                .a()
-                .b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(orderRequest.url)
+                .content(orderRequest.body)
+                .tag(this)
+                .build()
+                .execute(new JsonResponseCallback<OrderCountRoot>() {
                     @Override
-                    public void onSuccess(Object responseBody, int id) {
-                        OrderCountRoot orderRoot = (OrderCountRoot) responseBody;
+                    public void onSuccess(OrderCountRoot responseBody, int id) {
+                        OrderCountRoot orderRoot = responseBody;
                         showOrderCount(orderRoot, id);
                     }
 
@@ -288,22 +289,22 @@ public class MineFragment extends BaseFragment {
     private void loadUserInfo(PtrClassicFrameLayout ptrLayout) {
         // When logged out, no request is sent.
         if (!PbApplication.instance.isUserLogined()) {
-            ptrLayout.c();
+            ptrLayout.refreshComplete();
             LogUtils.e("未登录， 不更新");
             return;
         }
 
         ApiRequest userInfoRequest = new ApiRequest("https://api.example:19082/user-auth/userinfo/app/getUserInfo", new String[0][]);
-        com.d.a.a.a_2.e().a(userInfoRequest.url)
-                .b(userInfoRequest.body)
-                .a(this)
-                .a()
-                .b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(userInfoRequest.url)
+                .content(userInfoRequest.body)
+                .tag(this)
+                .build()
+                .execute(new JsonResponseCallback<UserRoot>() {
                     @Override
                     public void onAfter(int id) {
                         super.onAfter(id);
                         if (ptrLayout != null) {
-                            ptrLayout.c();
+                            ptrLayout.refreshComplete();
                         }
                     }
 
@@ -316,8 +317,8 @@ public class MineFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSuccess(Object responseBody, int id) {
-                        onUserInfoLoaded((UserRoot) responseBody, id);
+                    public void onSuccess(UserRoot responseBody, int id) {
+                        onUserInfoLoaded(responseBody, id);
                     }
 
                     public void onUserInfoLoaded(UserRoot root, int id) {
@@ -494,16 +495,16 @@ public class MineFragment extends BaseFragment {
      */
     private void loadShareInfo(){
         ApiRequest request = new ApiRequest("https://api.example:19082/pubinfo/page/app/getSharePage", new String[0][]);
-        com.d.a.a.a_2.e()
-                .a(request.url)
-                .b(request.body)
-                .a(this)
-                .a()
-                .b(new JsonResponseCallback() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .tag(this)
+                .build()
+                .execute(new JsonResponseCallback<ShareRoot>() {
 
                     @Override
-                    public void onSuccess(Object responseBody, int id) {
-                        ShareRoot root = (ShareRoot) responseBody;
+                    public void onSuccess(ShareRoot responseBody, int id) {
+                        ShareRoot root = responseBody;
                         showShareUrl(root, id);
                     }
 

@@ -24,6 +24,7 @@ import cn.jalmerel.policyexpress.utils.AppUtils;
 import cn.jalmerel.policyexpress.utils.DialogUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * 设置
@@ -207,7 +208,7 @@ public class SettingActivity extends BaseActivity {
 
         ApiRequest request = new ApiRequest(true, URL, new String[][]{});
 
-        com.d.a.a.a_2.e().a(request.url).b(request.params).a().b(new StringResponseCallback() {
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new StringResponseCallback() {
 
             @Override
             public void onSuccess(Object result, int id) {

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.aa;
+import okhttp3.Request;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -30,7 +30,7 @@ import cn.jalmerel.policyexpress.utils.LogUtils;
 import cn.jalmerel.policyexpress.utils.StringUtils;
 import cn.jalmerel.policyexpress.views.FullyGridLayoutManager;
 
-import com.d.a.a.a.c_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -45,6 +45,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 public class SuggestionActivity extends BaseActivity {
 
@@ -194,14 +195,14 @@ public class SuggestionActivity extends BaseActivity {
             showToast("请输入正确的手机号");
         } else {
             final ApiRequest request = new ApiRequest("https://service.example:19082/pubinfo/report/app/addUserReport", new String[][]{});
-            c_2 builder
-                    = com.d.a.a.a_2.f()
-                    .a(request.url)
-                    .a(this);
+            PostFormBuilder builder
+                    = OkHttpUtils.post()
+                    .url(request.url)
+                    .tag(this);
             if (selectedMedia != null && selectedMedia.size() > 0) {
                 for (LocalMedia selected : selectedMedia) {
                     String path = selected.getCompressPath();
-                    builder.a("files", FileUtil.getFileName(path), new File(path));
+                    builder.addFile("files", FileUtil.getFileName(path), new File(path));
                 }
             }
 
@@ -216,9 +217,9 @@ public class SuggestionActivity extends BaseActivity {
             params.put("appType", ApiRequest.ApiConfig.appType);
             params.put("versionCode", ApiRequest.ApiConfig.versionCode + "");
             builder
-                    .a(params)
-                    .a()
-                    .b(new StringResponseCallback()
+                    .params(params)
+                    .build()
+                    .execute(new StringResponseCallback()
             {
 
                 @Override
@@ -227,7 +228,7 @@ public class SuggestionActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onBefore(aa request, int id) {
+                public void onBefore(Request request, int id) {
                     super.onBefore(request, id);
                     showLoadingDialog();
                 }
@@ -276,15 +277,15 @@ public class SuggestionActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         final ApiRequest request = new ApiRequest("https://service.example:19082/pubinfo/customer/app/getCustomerServiceInfo", new String[][]{});
-        com.d.a.a.a_2.e()
-                .a(request.url)
-                .b(request.body)
-                .a(this)
-                .a()
-                .b(new JsonResponseCallback() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .tag(this)
+                .build()
+                .execute(new JsonResponseCallback<ContactRoot>() {
                     @Override
-                    public void onSuccess(Object response, int id) {
-                        showContact((ContactRoot)response, id);
+                    public void onSuccess(ContactRoot response, int id) {
+                        showContact(response, id);
                     }
                     public void showContact(ContactRoot contactRoot, int id){
                         if (contactRoot.getPageContent() != null && contactRoot.getPageContent()

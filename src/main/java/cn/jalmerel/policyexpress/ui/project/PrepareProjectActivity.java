@@ -1,7 +1,7 @@
 package cn.jalmerel.policyexpress.ui.project;
 
-import a.a.b.b_2;
-import a.a.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import android.Manifest;
 import android.content.ActivityNotFoundException;
@@ -20,8 +20,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import b.aa;
-import b.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -43,8 +43,9 @@ import cn.jalmerel.policyexpress.utils.helper.JSHelper;
 import cn.jalmerel.policyexpress.views.bottomdialog.BottomListDialog;
 import cn.jalmerel.policyexpress.views.bottomdialog.CenterDialog;
 
-import com.d.a.a.a_2;
 import com.luck.picture.lib.permissions.RxPermissions;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.FileCallBack;
 
 import java.io.File;
 
@@ -105,9 +106,9 @@ public class PrepareProjectActivity extends BaseActivity {
                         || url.endsWith(".pptx")) { // 下载pdf
                     new RxPermissions(PrepareProjectActivity.this)
                             .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                            .a(new f_2<Boolean>() {
+                            .subscribe(new Observer<Boolean>() {
                                 @Override
-                                public void onSubscribe(b_2 d) {
+                                public void onSubscribe(Disposable d) {
                                 }
 
                                 @Override
@@ -195,9 +196,9 @@ public class PrepareProjectActivity extends BaseActivity {
 
     private void loadNotice() {
         ApiRequest apiRequest = new ApiRequest("https://api.example:19082/project/projectNotice/app/getProjectNoticeDtl", new String[][]{{"id", projectId}});
-        a_2.e().a(apiRequest.url).b(apiRequest.body).a(this).a().b(new JsonResponseCallback<ApprovalDetailRoot>() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(this).build().execute(new JsonResponseCallback<ApprovalDetailRoot>() {
             @Override
-            public void onBefore(aa request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 showLoadingDialog();
             }
@@ -281,7 +282,7 @@ public class PrepareProjectActivity extends BaseActivity {
         @JavascriptInterface
         public void getData(String json, int index) {
             try {
-                JSInfo jsInfo = new com.b.a.e().a(json, JSInfo.class);
+                JSInfo jsInfo = new com.google.gson.Gson().fromJson(json, JSInfo.class);
                 JSHelper.doContent(PrepareProjectActivity.this, jsInfo);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -408,9 +409,9 @@ public class PrepareProjectActivity extends BaseActivity {
         //文件保存位置
         final String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getPackageName();
         final String fileName = url.substring(url.lastIndexOf("/") + 1);
-        a_2.d().a(url).a(this).a().b(new com.d.a.a.b.b_2(dir, fileName) {
+        OkHttpUtils.get().url(url).tag(this).build().execute(new FileCallBack(dir, fileName) {
             @Override
-            public void onBefore(aa request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 showLoadingDialog("正在下载, 请稍候...");
             }
@@ -459,7 +460,7 @@ public class PrepareProjectActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
                 showToast("文件下载失败");
             }

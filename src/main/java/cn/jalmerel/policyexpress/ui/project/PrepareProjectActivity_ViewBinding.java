@@ -5,8 +5,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.jalmerel.policyexpress.R;
 
@@ -20,21 +20,21 @@ public class PrepareProjectActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.webView = b_2.a(source, R.id.wv_project, "field 'webView'", WebView.class);
-        target.tvTitle = b_2.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        view = b_2.a(source, R.id.tv_detail_consult, "method 'OnClick'");
+        target.webView = Utils.findRequiredViewAsType(source, R.id.wv_project, "field 'webView'", WebView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_detail_consult, "method 'OnClick'");
         detailConsultView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.OnClick(p0);
             }
         });
-        view = b_2.a(source, R.id.btn_complete_list, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.btn_complete_list, "method 'OnClick'");
         completeListView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.OnClick(p0);
             }
         });

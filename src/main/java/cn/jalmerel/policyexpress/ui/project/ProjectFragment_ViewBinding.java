@@ -35,7 +35,7 @@ public class ProjectFragment_ViewBinding implements Unbinder {
     target.popTabView = Utils.findRequiredViewAsType(source, R.id.pop_tab_view, "field 'popTabView'", ExpandPopTabView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tv_project_address, "field 'tvProjectAddress' and method 'onViewClicked'");
-    target.tvProjectAddress = Utils.castRequiredView(view, R.id.tv_project_address, "field 'tvProjectAddress'", TextView.class);
+    target.tvProjectAddress = Utils.castView(view, R.id.tv_project_address, "field 'tvProjectAddress'", TextView.class);
     viewProjectAddress = view;
     // The debouncing listener drops rapid repeat taps, so one tap gives one onViewClicked call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class ProjectFragment_ViewBinding implements Unbinder {
     target.rlSearchTipBar = Utils.findRequiredView(source, R.id.rl_search_tip_bar, "field 'rlSearchTipBar'");
     target.tvResultCount = Utils.findRequiredViewAsType(source, R.id.tv_result_count, "field 'tvResultCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_page_size, "field 'tvPageSize' and method 'onViewClicked'");
-    target.tvPageSize = Utils.castRequiredView(view, R.id.tv_page_size, "field 'tvPageSize'", TextView.class);
+    target.tvPageSize = Utils.castView(view, R.id.tv_page_size, "field 'tvPageSize'", TextView.class);
     viewPageSize = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import b.aa;
+import okhttp3.Request;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -29,11 +29,13 @@ import cn.jalmerel.policyexpress.utils.StringUtils;
 import cn.jalmerel.policyexpress.utils.ToastUtils;
 import cn.jalmerel.policyexpress.views.bottomdialog.BottomListDialog;
 import cn.jalmerel.policyexpress.views.bottomdialog.BottomMultipleDialog;
-import cn.qqtheme.framework.a.i;
-import cn.qqtheme.framework.b.a_2;
+import cn.qqtheme.framework.entity.Province;
+import cn.qqtheme.framework.picker.AddressPicker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.zhy.http.okhttp.OkHttpUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for creating a policy subscription or editing an existing one. The four filters are held
@@ -172,48 +174,48 @@ public class SubscribeByPolicyFragment extends BaseFragment {
     }
 
     private void showAddressPicker() {
-        a_2 picker = new a_2(activity, CityManager.getInstance().getPickerProvinces());
-        picker.a(false);
-        picker.b(false);
-        picker.b(Color.parseColor("#ffffff"));
-        picker.a(Color.parseColor("#000000"));
-        picker.f(Color.parseColor("#757474"));
-        picker.g(1);
+        AddressPicker picker = new AddressPicker(activity, CityManager.getInstance().getPickerProvinces());
+        picker.setHideProvince(false);
+        picker.setHideCounty(false);
+        picker.setLabelTextColor(Color.parseColor("#ffffff"));
+        picker.setTextColor(Color.parseColor("#000000"));
+        picker.setTopLineColor(Color.parseColor("#757474"));
+        picker.setTopLineHeight(1);
         // Forty percent of screen height, truncated: 1920 px gives 768.
-        picker.e((int) (DensityUtil.getScreenHeigth(getContext()) * 0.4));
-        picker.j(Color.parseColor("#F05846"));
-        picker.i(Color.parseColor("#757474"));
-        picker.c(Color.parseColor("#757474"));
-        picker.b("确定");
-        picker.a("取消");
-        picker.a(0.25F, 0.375F, 0.375F);
-        picker.a(new a_2.b_2() {
+        picker.setHeight((int) (DensityUtil.getScreenHeigth(getContext()) * 0.4));
+        picker.setSubmitTextColor(Color.parseColor("#F05846"));
+        picker.setCancelTextColor(Color.parseColor("#757474"));
+        picker.setDividerColor(Color.parseColor("#757474"));
+        picker.setSubmitText("确定");
+        picker.setCancelText("取消");
+        picker.setColumnWeight(0.25F, 0.375F, 0.375F);
+        picker.setOnAddressPickListener(new AddressPicker.OnAddressPickListener() {
             @Override
-            public void a(i province, cn.qqtheme.framework.a.b_2 city, cn.qqtheme.framework.a.c_2 county) {
+            public void onAddressPicked(Province province, cn.qqtheme.framework.entity.City city, cn.qqtheme.framework.entity.County county) {
                 // The most specific level with a non-empty id wins: county, then city, then
                 // province. If none has an id, cityIds and the label stay unchanged.
-                if (county != null && !TextUtils.isEmpty(county.a())) {
-                    cityIds = county.a();
+                if (county != null && !TextUtils.isEmpty(county.getAreaId())) {
+                    cityIds = county.getAreaId();
                     // A "全部" entry is left out of the label, so the label shows only the parent
                     // levels.
-                    if (!TextUtils.isEmpty(county.b()) && county.b().equals("全部"))
-                        tvMatchAddress.setText(province.b() + city.b());
+                    if (!TextUtils.isEmpty(county.getAreaName()) && county.getAreaName().equals("全部"))
+                        tvMatchAddress.setText(province.getAreaName() + city.getAreaName());
                     else
-                        tvMatchAddress.setText(province.b() + city.b() + county.b());
-                } else if (city != null && !TextUtils.isEmpty(city.a())) {
-                    cityIds = city.a();
-                    if (!TextUtils.isEmpty(city.b()) && city.b().equals("全部"))
-                        tvMatchAddress.setText(province.b());
+                        tvMatchAddress.setText(province.getAreaName() + city.getAreaName() + county.getAreaName());
+                } else if (city != null && !TextUtils.isEmpty(city.getAreaId())) {
+                    cityIds = city.getAreaId();
+                    if (!TextUtils.isEmpty(city.getAreaName()) && city.getAreaName().equals("全部"))
+                        tvMatchAddress.setText(province.getAreaName());
                     else
-                        tvMatchAddress.setText(province.b() + city.b());
-                } else if (province != null && !TextUtils.isEmpty(province.a())) {
-                    cityIds = province.a();
-                    tvMatchAddress.setText(province.b());
+                        tvMatchAddress.setText(province.getAreaName() + city.getAreaName());
+                } else if (province != null && !TextUtils.isEmpty(province.getAreaId())) {
+                    cityIds = province.getAreaId();
+                    tvMatchAddress.setText(province.getAreaName());
                 }
 
             }
         });
-        picker.m();
+        picker.show();
     }
 
     private void submitSubscribe() {
@@ -238,18 +240,18 @@ public class SubscribeByPolicyFragment extends BaseFragment {
             });
         }
 
-        com.d.a.a.a_2.e().a(request.url).b(request.params).a(activity).a().b(new JsonResponseCallback<RootBean>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(activity).build().execute(new JsonResponseCallback<RootBean>() {
             @Override
             public void onSuccess(RootBean result, int id) {
                 // The result is set before finish so that the host's caller receives RESULT_OK.
                 activity.setResult(Activity.RESULT_OK);
-                org.greenrobot.eventbus.c_2.a().d(22);
+                EventBus.getDefault().post(22);
                 ToastUtils.showToast(getContext(), result.getMsgBox());
                 activity.finish();
             }
 
             @Override
-            public void onBefore(aa request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 activity.showLoadingDialog();
             }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.jalmerel.policyexpress.R;
 
@@ -31,57 +31,57 @@ public class SubscribeByPolicyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etMatchIndustry = b_2.a(source, R.id.et_match_industry, "field 'etMatchIndustry'", TextView.class);
-    target.etMatchInfo = b_2.a(source, R.id.et_match_info, "field 'etMatchInfo'", TextView.class);
-    target.etMatchFile = b_2.a(source, R.id.et_match_file, "field 'etMatchFile'", TextView.class);
-    target.etMatchKeyword = b_2.a(source, R.id.et_match_keyword, "field 'etMatchKeyword'", TextView.class);
-    target.tvMatchAddress = b_2.a(source, R.id.tv_match_address, "field 'tvMatchAddress'", TextView.class);
+    target.etMatchIndustry = Utils.findRequiredViewAsType(source, R.id.et_match_industry, "field 'etMatchIndustry'", TextView.class);
+    target.etMatchInfo = Utils.findRequiredViewAsType(source, R.id.et_match_info, "field 'etMatchInfo'", TextView.class);
+    target.etMatchFile = Utils.findRequiredViewAsType(source, R.id.et_match_file, "field 'etMatchFile'", TextView.class);
+    target.etMatchKeyword = Utils.findRequiredViewAsType(source, R.id.et_match_keyword, "field 'etMatchKeyword'", TextView.class);
+    target.tvMatchAddress = Utils.findRequiredViewAsType(source, R.id.tv_match_address, "field 'tvMatchAddress'", TextView.class);
     // Each clickable view is kept so unbind can detach its listener.
-    view = b_2.a(source, R.id.ll_match_industry, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_match_industry, "method 'onViewClicked'");
     viewMatchIndustry = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.ll_match_info, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_match_info, "method 'onViewClicked'");
     viewMatchInfo = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.ll_match_file, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_match_file, "method 'onViewClicked'");
     viewMatchFile = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.ll_match_address, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_match_address, "method 'onViewClicked'");
     viewMatchAddress = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.btn_project_match, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_project_match, "method 'onViewClicked'");
     viewProjectMatch = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.ll_subscribe_keyword, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_subscribe_keyword, "method 'onViewClicked'");
     viewSubscribeKeyword = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import b.aa;
+import okhttp3.Request;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -29,11 +29,13 @@ import cn.jalmerel.policyexpress.utils.StringUtils;
 import cn.jalmerel.policyexpress.utils.ToastUtils;
 import cn.jalmerel.policyexpress.views.bottomdialog.BottomListDialog;
 import cn.jalmerel.policyexpress.views.bottomdialog.BottomMultipleDialog;
-import cn.qqtheme.framework.a.i;
-import cn.qqtheme.framework.b.a_2;
+import cn.qqtheme.framework.entity.Province;
+import cn.qqtheme.framework.picker.AddressPicker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.zhy.http.okhttp.OkHttpUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 描述：项目订阅
@@ -191,52 +193,52 @@ public class SubscribeByProjectFragment extends BaseFragment {
      * 城市选择
      */
     private void showAreaPicker() {
-        a_2 picker = new a_2(activity, CityManager.getInstance().getPickerProvinces());
-        picker.a(false);
-        picker.b(true);
+        AddressPicker picker = new AddressPicker(activity, CityManager.getInstance().getPickerProvinces());
+        picker.setHideProvince(false);
+        picker.setHideCounty(true);
         // The picker height is 40% of the screen, e.g. 1920 px gives 768.
-        picker.e((int) (DensityUtil.getScreenHeigth(getContext()) * 0.4));
-        picker.b(Color.parseColor("#ffffff"));
-        picker.a(Color.parseColor("#000000"));
-        picker.f(Color.parseColor("#757474"));
-        picker.g(1);
-        picker.j(Color.parseColor("#F05846"));
-        picker.i(Color.parseColor("#757474"));
-        picker.c(Color.parseColor("#757474"));
+        picker.setHeight((int) (DensityUtil.getScreenHeigth(getContext()) * 0.4));
+        picker.setLabelTextColor(Color.parseColor("#ffffff"));
+        picker.setTextColor(Color.parseColor("#000000"));
+        picker.setTopLineColor(Color.parseColor("#757474"));
+        picker.setTopLineHeight(1);
+        picker.setSubmitTextColor(Color.parseColor("#F05846"));
+        picker.setCancelTextColor(Color.parseColor("#757474"));
+        picker.setDividerColor(Color.parseColor("#757474"));
 
 
-        picker.b("确定");
-        picker.a("取消");
+        picker.setSubmitText("确定");
+        picker.setCancelText("取消");
         // The float casts avoid integer division, where 1 / 4 would be 0. The three weights add up
         // to 1 (0.25 + 0.375 + 0.375).
-        picker.a((float) 1 / 4, (float) 3 / 8, (float) 3 / 8);
-        picker.a(new a_2.b_2() {
+        picker.setColumnWeight((float) 1 / 4, (float) 3 / 8, (float) 3 / 8);
+        picker.setOnAddressPickListener(new AddressPicker.OnAddressPickListener() {
             @Override
-            public void a(i province, cn.qqtheme.framework.a.b_2 city, cn.qqtheme.framework.a.c_2 county) {
+            public void onAddressPicked(Province province, cn.qqtheme.framework.entity.City city, cn.qqtheme.framework.entity.County county) {
                 // 取最细一级已选的地区作为订阅城市
-                if (county != null && !TextUtils.isEmpty(county.a())) {
-                    cityIds = county.a();
-                    if (!TextUtils.isEmpty(county.b()) && county.b().equals("全部")) {
-                        tvMatchAddress.setText(province.b() + city.b());
+                if (county != null && !TextUtils.isEmpty(county.getAreaId())) {
+                    cityIds = county.getAreaId();
+                    if (!TextUtils.isEmpty(county.getAreaName()) && county.getAreaName().equals("全部")) {
+                        tvMatchAddress.setText(province.getAreaName() + city.getAreaName());
                     } else {
-                        tvMatchAddress.setText(province.b() + city.b() + county.b());
+                        tvMatchAddress.setText(province.getAreaName() + city.getAreaName() + county.getAreaName());
                     }
 
-                } else if (city != null && !TextUtils.isEmpty(city.a())) {
-                    cityIds = city.a();
-                    if (!TextUtils.isEmpty(city.b()) && city.b().equals("全部")) {
-                        tvMatchAddress.setText(province.b());
+                } else if (city != null && !TextUtils.isEmpty(city.getAreaId())) {
+                    cityIds = city.getAreaId();
+                    if (!TextUtils.isEmpty(city.getAreaName()) && city.getAreaName().equals("全部")) {
+                        tvMatchAddress.setText(province.getAreaName());
                     } else {
-                        tvMatchAddress.setText(province.b() + city.b());
+                        tvMatchAddress.setText(province.getAreaName() + city.getAreaName());
                     }
-                } else if (province != null && !TextUtils.isEmpty(province.a())) {
-                    cityIds = province.a();
-                    tvMatchAddress.setText(province.b());
+                } else if (province != null && !TextUtils.isEmpty(province.getAreaId())) {
+                    cityIds = province.getAreaId();
+                    tvMatchAddress.setText(province.getAreaName());
                 }
 
             }
         });
-        picker.m();
+        picker.show();
     }
 
     //创建或更新订阅
@@ -254,22 +256,22 @@ public class SubscribeByProjectFragment extends BaseFragment {
                     {"cityIds", "" + cityIds}, {"type", "" + 2}, {"keyword", etMatchKeyword.getText().toString()}});
         }
 
-        com.d.a.a.a_2.e().a(apiRequest.url).b(apiRequest.body)
-                .a(activity).a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body)
+                .tag(activity).build().execute(new JsonResponseCallback<RootBean>() {
             @Override
-            public void onSuccess(Object response, int id) {
-                RootBean base = (RootBean) response;
+            public void onSuccess(RootBean response, int id) {
+                RootBean base = response;
                 // The host's result is set and 22 is posted before finish(), so both are in place
                 // when the host closes.
                 activity.setResult(Activity.RESULT_OK);
-                org.greenrobot.eventbus.c_2.a().d(22);
+                EventBus.getDefault().post(22);
                 ToastUtils.showToast(getContext(), base.getMsgBox());
                 activity.finish();
             }
 
 
             @Override
-            public void onBefore(aa request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 // The loading dialog is shown before the request and dismissed in onAfter,
                 // whatever the outcome.

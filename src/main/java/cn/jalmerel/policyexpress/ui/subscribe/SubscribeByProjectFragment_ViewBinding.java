@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.jalmerel.policyexpress.R;
 
@@ -28,48 +28,48 @@ public class SubscribeByProjectFragment_ViewBinding implements Unbinder {
   public SubscribeByProjectFragment_ViewBinding(final SubscribeByProjectFragment target, View source) {
     this.target = target;
 
-    target.etMatchIndustry = b_2.a(source, R.id.et_match_industry, "field 'etMatchIndustry'", TextView.class);
-    target.etMatchFile = b_2.a(source, R.id.et_match_file, "field 'etMatchFile'", TextView.class);
-    target.etMatchKeyword = b_2.a(source, R.id.et_match_keyword, "field 'etMatchKeyword'", TextView.class);
-    target.tvMatchAddress = b_2.a(source, R.id.tv_match_address, "field 'tvMatchAddress'", TextView.class);
+    target.etMatchIndustry = Utils.findRequiredViewAsType(source, R.id.et_match_industry, "field 'etMatchIndustry'", TextView.class);
+    target.etMatchFile = Utils.findRequiredViewAsType(source, R.id.et_match_file, "field 'etMatchFile'", TextView.class);
+    target.etMatchKeyword = Utils.findRequiredViewAsType(source, R.id.et_match_keyword, "field 'etMatchKeyword'", TextView.class);
+    target.tvMatchAddress = Utils.findRequiredViewAsType(source, R.id.tv_match_address, "field 'tvMatchAddress'", TextView.class);
     View view;
-    view = b_2.a(source, R.id.ll_match_industry, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_match_industry, "method 'onViewClicked'");
     industryView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = b_2.a(source, R.id.ll_match_file, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_match_file, "method 'onViewClicked'");
     fileView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = b_2.a(source, R.id.ll_match_address, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_match_address, "method 'onViewClicked'");
     addressView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = b_2.a(source, R.id.btn_project_match, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_project_match, "method 'onViewClicked'");
     matchView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = b_2.a(source, R.id.ll_subscribe_keyword, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_subscribe_keyword, "method 'onViewClicked'");
     keywordView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import b.aa;
+import okhttp3.Request;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -26,12 +26,14 @@ import cn.jalmerel.policyexpress.utils.StringUtils;
 import cn.jalmerel.policyexpress.utils.ToastUtils;
 import cn.jalmerel.policyexpress.views.bottomdialog.BottomListDialog;
 import cn.jalmerel.policyexpress.views.bottomdialog.BottomMultipleDialog;
-import cn.qqtheme.framework.a.i;
+import cn.qqtheme.framework.entity.Province;
 
 import com.warmtel.expandtab.a_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.zhy.http.okhttp.OkHttpUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for editing or deleting an existing subscription. Each filter id string is sent back
@@ -184,17 +186,17 @@ public class SubscribeEditActivity extends BaseActivity {
      */
     private void deleteSubscribe() {
         ApiRequest request=new ApiRequest("https://service.example:19082/subscribe/subscribe/app/deleteSubscribe",new String[][]{{"id",subscribeId}});
-        com.d.a.a.a_2.e().a(request.url).b(request.body).a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new JsonResponseCallback<RootBean>() {
             // Set in onAfter. The delayed check reads it, so the loading dialog appears only if
             // the request is still running 300 ms after it starts.
             private boolean finished;
             @Override
-            public void onSuccess(Object response, int id) {
-                RootBean rootBean = (RootBean)response;
+            public void onSuccess(RootBean response, int id) {
+                RootBean rootBean = response;
                 handleSuccess(rootBean, id);
             }
             @Override
-            public void onBefore(aa request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 // A no-argument Handler binds to the looper of the calling thread, so onBefore
                 // must run on a looper thread.
@@ -209,7 +211,7 @@ public class SubscribeEditActivity extends BaseActivity {
             }
 
             private void handleSuccess(RootBean rootBean, int cod) {
-                org.greenrobot.eventbus.c_2.a().d(20);
+                EventBus.getDefault().post(20);
                 ToastUtils.showToast(SubscribeEditActivity.this, rootBean.getMsgBox());
                 // setResult must come before finish() for the caller to receive RESULT_OK.
                 setResult(RESULT_OK);
@@ -239,39 +241,39 @@ public class SubscribeEditActivity extends BaseActivity {
      * 城市选择器
      */
     private void showAddressPicker() {
-        cn.qqtheme.framework.b.a_2 picker = new cn.qqtheme.framework.b.a_2(this, CityManager.getInstance().getPickerProvinces());
-        picker.b(Color.parseColor("#ffffff"));
-        picker.a(Color.parseColor("#000000"));
-        picker.f(Color.parseColor("#757474"));
-        picker.g(1);
-        picker.j(Color.parseColor("#F05846"));
-        picker.i(Color.parseColor("#757474"));
-        picker.c(Color.parseColor("#757474"));
-        picker.b("确定");
-        picker.a("取消");
-        picker.a(0.25f, 0.375f, 0.375f);
+        cn.qqtheme.framework.picker.AddressPicker picker = new cn.qqtheme.framework.picker.AddressPicker(this, CityManager.getInstance().getPickerProvinces());
+        picker.setLabelTextColor(Color.parseColor("#ffffff"));
+        picker.setTextColor(Color.parseColor("#000000"));
+        picker.setTopLineColor(Color.parseColor("#757474"));
+        picker.setTopLineHeight(1);
+        picker.setSubmitTextColor(Color.parseColor("#F05846"));
+        picker.setCancelTextColor(Color.parseColor("#757474"));
+        picker.setDividerColor(Color.parseColor("#757474"));
+        picker.setSubmitText("确定");
+        picker.setCancelText("取消");
+        picker.setColumnWeight(0.25f, 0.375f, 0.375f);
         // cityIds takes the most specific non-empty id: district first, then city, then province.
         // If none has an id, cityIds and the label stay unchanged. A city named "全部" keeps its own
         // id but shows only the province name.
-        picker.a(new cn.qqtheme.framework.b.a_2.b_2() {
+        picker.setOnAddressPickListener(new cn.qqtheme.framework.picker.AddressPicker.OnAddressPickListener() {
             @Override
-            public void a(i province, cn.qqtheme.framework.a.b_2 city, cn.qqtheme.framework.a.c_2 district) {
-                if (district != null && !TextUtils.isEmpty(district.a())) {
-                    cityIds = district.a();
-                    tvMatchAddress.setText(province.b() + city.b() + district.b());
-                } else if (city != null && !TextUtils.isEmpty(city.a())) {
-                    cityIds = city.a();
-                    if (!TextUtils.isEmpty(city.b())&&city.b().equals("全部"))
-                        tvMatchAddress.setText(province.b());
+            public void onAddressPicked(Province province, cn.qqtheme.framework.entity.City city, cn.qqtheme.framework.entity.County district) {
+                if (district != null && !TextUtils.isEmpty(district.getAreaId())) {
+                    cityIds = district.getAreaId();
+                    tvMatchAddress.setText(province.getAreaName() + city.getAreaName() + district.getAreaName());
+                } else if (city != null && !TextUtils.isEmpty(city.getAreaId())) {
+                    cityIds = city.getAreaId();
+                    if (!TextUtils.isEmpty(city.getAreaName())&&city.getAreaName().equals("全部"))
+                        tvMatchAddress.setText(province.getAreaName());
                     else
-                        tvMatchAddress.setText(province.b() + city.b());
-                } else if (province != null && !TextUtils.isEmpty(province.a())) {
-                    cityIds = province.a();
-                    tvMatchAddress.setText(province.b());
+                        tvMatchAddress.setText(province.getAreaName() + city.getAreaName());
+                } else if (province != null && !TextUtils.isEmpty(province.getAreaId())) {
+                    cityIds = province.getAreaId();
+                    tvMatchAddress.setText(province.getAreaName());
                 }
             }
         });
-        picker.m();
+        picker.show();
     }
 
     /**
@@ -280,15 +282,15 @@ public class SubscribeEditActivity extends BaseActivity {
      */
     private void updateSubscribe() {
         ApiRequest request = new ApiRequest("https://service.example:19082/subscribe/subscribe/app/updateSubscribe", new String[][]{{"policyTypes", "" + policyTypeIds}, {"ministrys", "" + ministryIds}, {"fileLevels", "" + fileLevelIds}, {"cityIds", "" + cityIds}, {"id", "" + subscribeId},{"keyword",etMatchKeyword.getText().toString()}});
-        com.d.a.a.a_2.e().a(request.url).b(request.body).a(this).a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new JsonResponseCallback<RootBean>() {
             @Override
-            public void onSuccess(Object response, int id) {
-                RootBean rootBean = (RootBean)response;
+            public void onSuccess(RootBean response, int id) {
+                RootBean rootBean = response;
                 handleSuccess(rootBean, id);
             }
 
             @Override
-            public void onBefore(aa request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 showLoadingDialog();
             }
@@ -322,7 +324,7 @@ public class SubscribeEditActivity extends BaseActivity {
 
             private void handleSuccess(RootBean rootBean, int cod) {
                 setResult(RESULT_OK);
-                org.greenrobot.eventbus.c_2.a().d(22);
+                EventBus.getDefault().post(22);
                 ToastUtils.showToast(SubscribeEditActivity.this, rootBean.getMsgBox());
                 setResult(RESULT_OK);
                 finish();

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.jalmerel.policyexpress.R;
 
@@ -29,79 +29,79 @@ public class SubscribeEditActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = b_2.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         // tv_second_title is both a bound field and a click target. Its click leads to the delete
         // confirmation.
-        view = b_2.a(source, R.id.tv_second_title, "field 'tvSecondTitle' and method 'onViewClicked'");
-        target.tvSecondTitle = b_2.b(view, R.id.tv_second_title, "field 'tvSecondTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_second_title, "field 'tvSecondTitle' and method 'onViewClicked'");
+        target.tvSecondTitle = Utils.castView(view, R.id.tv_second_title, "field 'tvSecondTitle'", TextView.class);
         secondTitleView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.etMatchIndustry = b_2.a(source, R.id.et_match_industry, "field 'etMatchIndustry'", TextView.class);
-        target.etMatchInfo = b_2.a(source, R.id.et_match_info, "field 'etMatchInfo'", TextView.class);
-        target.etMatchFile = b_2.a(source, R.id.et_match_file, "field 'etMatchFile'", TextView.class);
-        target.etMatchKeyword = b_2.a(source, R.id.et_match_keyword, "field 'etMatchKeyword'", TextView.class);
-        target.tvMatchAddress = b_2.a(source, R.id.tv_match_address, "field 'tvMatchAddress'", TextView.class);
+        target.etMatchIndustry = Utils.findRequiredViewAsType(source, R.id.et_match_industry, "field 'etMatchIndustry'", TextView.class);
+        target.etMatchInfo = Utils.findRequiredViewAsType(source, R.id.et_match_info, "field 'etMatchInfo'", TextView.class);
+        target.etMatchFile = Utils.findRequiredViewAsType(source, R.id.et_match_file, "field 'etMatchFile'", TextView.class);
+        target.etMatchKeyword = Utils.findRequiredViewAsType(source, R.id.et_match_keyword, "field 'etMatchKeyword'", TextView.class);
+        target.tvMatchAddress = Utils.findRequiredViewAsType(source, R.id.tv_match_address, "field 'tvMatchAddress'", TextView.class);
         // llMatchInfo is both field and click target, so hiding it for type 2 also removes access
         // to the policy-type picker.
-        view = b_2.a(source, R.id.ll_match_info, "field 'llMatchInfo' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_match_info, "field 'llMatchInfo' and method 'onViewClicked'");
         target.llMatchInfo = view;
         matchInfoView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = b_2.a(source, R.id.ll_match_industry, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_match_industry, "method 'onViewClicked'");
         matchIndustryView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = b_2.a(source, R.id.ll_match_file, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_match_file, "method 'onViewClicked'");
         matchFileView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = b_2.a(source, R.id.ll_match_address, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_match_address, "method 'onViewClicked'");
         matchAddressView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = b_2.a(source, R.id.btn_project_match, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_project_match, "method 'onViewClicked'");
         projectMatchView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = b_2.a(source, R.id.ll_subscribe_keyword, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_subscribe_keyword, "method 'onViewClicked'");
         subscribeKeywordView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = b_2.a(source, R.id.btn_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
         backView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });

@@ -22,6 +22,7 @@ import cn.jalmerel.policyexpress.views.ExpandListView;
 import java.util.ArrayList;
 
 import me.next.tagview.TagCloudView;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Edits a comma-separated keyword list and returns it as this activity's result. Tapping a hot
@@ -129,10 +130,10 @@ public class SubscribeKeywordActivity extends BaseActivity {
     private void getHotKeywords() {
         ApiRequest request = new ApiRequest("https://api.example:19082/pubinfo/pub/app/getHotKeywordList",
                 new String[][]{{"hotType", hotType + ""},});
-        com.d.a.a.a_2.e().a(request.url).b(request.body).a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new JsonResponseCallback<SearchKeywordRoot>() {
             @Override
-            public void onSuccess(Object response, int id) {
-                bindKeywords((SearchKeywordRoot) response, id);
+            public void onSuccess(SearchKeywordRoot response, int id) {
+                bindKeywords(response, id);
             }
 
             public void bindKeywords(SearchKeywordRoot response, int id) {

@@ -37,6 +37,7 @@ import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Shows the user's subscriptions as a gallery carousel, with the policies matching the selected
@@ -184,10 +185,10 @@ public class SubscribeListActivity extends BaseActivity {
                         {"pageSize", "" + 100},
                         {"subscribeType", subscribeType + ""},
                 });
-        com.d.a.a.a_2.e().a(request.url).b(request.body).a(this).a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new JsonResponseCallback<ProjectMatchRoot>() {
             @Override
-            public void onSuccess(Object response, int id) {
-                bindList((ProjectMatchRoot) response, id);
+            public void onSuccess(ProjectMatchRoot response, int id) {
+                bindList(response, id);
             }
 
             public void bindList(ProjectMatchRoot response, int id) {

@@ -34,6 +34,7 @@ import cn.jalmerel.policyexpress.views.ScaleTransformer;
 import com.shizhefei.mvc.MVCSwipeRefreshHelper;
 
 import java.util.ArrayList;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 public class SubscribeProjectListActivity extends BaseActivity {
 
@@ -207,8 +208,8 @@ public class SubscribeProjectListActivity extends BaseActivity {
 
         ApiRequest request = new ApiRequest("https://api.example:19082/subscribe/subscribe/app/getSubscribeList",
                 new String[][]{{"curPage", "1"}, {"pageSize", "30"}, {"subscribeType", "" + subscribeType}});
-        com.d.a.a.a_2
-                .e().a(request.url).b(request.body).a(this).a().b(new
+        OkHttpUtils
+                .postString().url(request.url).content(request.body).tag(this).build().execute(new
                 JsonResponseCallback<ProjectMatchRoot>() {
 
             @Override

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.aa;
+import okhttp3.Request;
 
 import cn.jalmerel.policyexpress.base.BaseActivity;
-import cn.jalmerel.policyexpress.base.alipay.AliPayHelper;
+import cn.jalmerel.policyexpress.base.pay.AliPayHelper;
 import cn.jalmerel.policyexpress.model.bean.home.DataDetailRoot;
 import cn.jalmerel.policyexpress.model.bean.home.DataPriceRoot;
 import cn.jalmerel.policyexpress.model.bean.home.PayRoot;
@@ -20,16 +20,17 @@ import cn.jalmerel.policyexpress.views.bottomdialog.DataPayDialog;
 import cn.jalmerel.policyexpress.views.bottomdialog.ExportResultDialog;
 import cn.jalmerel.policyexpress.wxapi.WxPayHelper;
 
-import com.b.a.e;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 public class DataHelper {
     public static void getPayPrice(final BaseActivity activity, final String productId, final int exportCount, final String exportCondition) {
         ApiRequest apiRequest = new ApiRequest("https://api.example:19082/data-store/app/export/getExportPrice", new String[][]{
                 new String[]{"productId", "" + productId},
                 new String[]{"exportCount", "" + exportCount}});
-        com.d.a.a.a_2.e().a(apiRequest.url).b(apiRequest.body).a().b(new JsonResponseCallback<DataPriceRoot>() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).build().execute(new JsonResponseCallback<DataPriceRoot>() {
             @Override
-            public void onBefore(aa request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
             }
 
@@ -75,9 +76,9 @@ public class DataHelper {
                 new String[]{"exportCount", "" + exportCount},
                 new String[]{"payType", "" + payType},
                 new String[]{"exportCondition", "" + exportCondition}});
-        com.d.a.a.a_2.e().a(apiRequest.url).b(apiRequest.body).a().b(new JsonResponseCallback<PayRoot>() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).build().execute(new JsonResponseCallback<PayRoot>() {
             @Override
-            public void onBefore(aa request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
             }
 
@@ -92,8 +93,8 @@ public class DataHelper {
                             callAliPayClient(mActivity, payInfo.getPayBody());
                         }
                         if (payType == 2) {
-                            e gson = new e();
-                            String payJson = gson.a(response.getJsonContent().getPayInfo());
+                            Gson gson = new Gson();
+                            String payJson = gson.toJson(response.getJsonContent().getPayInfo());
                             callWXClient(mActivity, payJson, payInfo.getRechargecode());
                         }
                     }
@@ -174,9 +175,9 @@ public class DataHelper {
                 new String[]{"productId", "" + productId},
                 new String[]{"exportCount", "" + exportCount},
                 new String[]{"exportCondition", "" + exportCondition}});
-        com.d.a.a.a_2.e().a(apiRequest.url).b(apiRequest.body).a().b(new JsonResponseCallback<DataDetailRoot>() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).build().execute(new JsonResponseCallback<DataDetailRoot>() {
             @Override
-            public void onBefore(aa request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
             }
 
@@ -204,9 +205,9 @@ public class DataHelper {
             return;
         }
 
-        com.d.a.a.a_2.e().a(apiRequest.url).b(apiRequest.body).a().b(new JsonResponseCallback<PayResultRoot>() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).build().execute(new JsonResponseCallback<PayResultRoot>() {
             @Override
-            public void onBefore(aa request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 mActivity.showLoadingDialog("正在校验支付结果...");
             }

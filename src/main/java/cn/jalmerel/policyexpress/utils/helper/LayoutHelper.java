@@ -4,6 +4,7 @@ import cn.jalmerel.policyexpress.listener.BannerCallback;
 import cn.jalmerel.policyexpress.net.ApiRequest;
 import cn.jalmerel.policyexpress.net.JsonResponseCallback;
 import cn.jalmerel.policyexpress.model.bean.home.BannerRoot;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 public class LayoutHelper {
 
@@ -14,11 +15,11 @@ public class LayoutHelper {
         // The empty parameter array sends the request with no parameters.
         ApiRequest request = new ApiRequest("https://api.example:19082/pubinfo/pub/app/getNewBannerList",
                 new String[0][]);
-        com.d.a.a.a_2.e()
-                .a(request.url)
-                .b(request.body)
-                .a()
-                .b(new JsonResponseCallback<BannerRoot>() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .build()
+                .execute(new JsonResponseCallback<BannerRoot>() {
                     @Override
                     public void onSuccess(BannerRoot response, int id) {
                         // The listener may be null. The result is then dropped.

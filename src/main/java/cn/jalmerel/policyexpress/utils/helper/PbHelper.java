@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import b.aa;
+import okhttp3.Request;
 
 import cn.jalmerel.policyexpress.R;
 import cn.jalmerel.policyexpress.net.ApiRequest;
@@ -27,10 +27,11 @@ import cn.jalmerel.policyexpress.utils.DoShareUtil;
 import cn.jalmerel.policyexpress.utils.PrefsUtils;
 import cn.jalmerel.policyexpress.utils.StringUtils;
 import cn.jalmerel.policyexpress.views.bottomdialog.ShareBottomDialog;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class PbHelper {
 
@@ -56,18 +57,18 @@ public class PbHelper {
                         {"isAttention", "" + (policyBean.getAttentionState() == 0 ? 1 : 0)},
                         {"type", "2"}
                 });
-        com.d.a.a.a_2.e()
-                .a(apiRequest.url)
-                .b(apiRequest.body)
-                .a()
-                .b(new JsonResponseCallback<RootBean>() {
+        OkHttpUtils.postString()
+                .url(apiRequest.url)
+                .content(apiRequest.body)
+                .build()
+                .execute(new JsonResponseCallback<RootBean>() {
                     // onAfter sets this flag. The delayed check reads it, so the loading dialog
                     // appears only if the request is still running after 300 ms, which avoids a
                     // flash on fast replies.
                     private boolean isRequestFinished;
 
                     @Override
-                    public void onBefore(aa request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         // new Handler() binds to the calling thread's Looper, so onBefore has to
                         // run on a thread that has one.
@@ -116,7 +117,7 @@ public class PbHelper {
                                 textView.setTextColor(Color.parseColor("#757474"));
                             }
                         }
-                        c_2.a().d(80);
+                        EventBus.getDefault().post(80);
                     }
 
                     @Override
@@ -206,9 +207,9 @@ public class PbHelper {
                 new String[][]{
                         {"cityId", "" + cityId}
                 });
-        com.d.a.a.a_2.e().a(apiRequest.url).b(apiRequest.body).a((Object) "cityId").a().b(new JsonResponseCallback<UserRoot>() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag((Object) "cityId").build().execute(new JsonResponseCallback<UserRoot>() {
             @Override
-            public void onBefore(aa request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
             }
 
@@ -226,9 +227,9 @@ public class PbHelper {
                 PbApplication.instance.setUserInfo(userInfoContent);
 
                 PrefsUtils.saveObject(PbApplication.instance, "user_info", userInfoContent);
-                c_2.a().d(13);
-                c_2.a().d(15);
-                c_2.a().d(70);
+                EventBus.getDefault().post(13);
+                EventBus.getDefault().post(15);
+                EventBus.getDefault().post(70);
             }
 
             @Override
@@ -327,7 +328,7 @@ public class PbHelper {
 
     private static void getShareURL(final BaseActivity baseActivity, String id, final String title, final int menuItemType) {
         ApiRequest apiRequest = new ApiRequest("https://api.example:19082/pubinfo/page/app/getSharePage", new String[][]{{"plId", id}});
-        com.d.a.a.a_2.e().a(apiRequest.url).b(apiRequest.body).a(baseActivity).a().b(new JsonResponseCallback<ShareRoot>() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(baseActivity).build().execute(new JsonResponseCallback<ShareRoot>() {
             @Override
             public void onSuccess(ShareRoot response, int id) {
                 // A missing or empty URL shares nothing and shows no message.

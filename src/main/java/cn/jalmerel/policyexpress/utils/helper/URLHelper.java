@@ -9,12 +9,13 @@ import cn.jalmerel.policyexpress.listener.SuccessCallback;
 import cn.jalmerel.policyexpress.model.bean.RootBean;
 import cn.jalmerel.policyexpress.model.bean.common.PageRoot;
 import cn.jalmerel.policyexpress.utils.ToastUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 public class URLHelper {
 
     public void getShareURL(int id) {
         ApiRequest apiRequest = new ApiRequest("https://api.example:19082/pubinfo/page/app/getSharePage", new String[][]{{"plId", "id"}});
-        com.d.a.a.a_2.e().a(apiRequest.url).b(apiRequest.body).a(this).a().b(new JsonResponseCallback<RootBean>() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(this).build().execute(new JsonResponseCallback<RootBean>() {
             @Override
             public void onSuccess(RootBean response, int id) {
 
@@ -38,7 +39,7 @@ public class URLHelper {
                 new String[][]{
                         {"type", "" + type}
                 });
-        com.d.a.a.a_2.e().a(apiRequest.url).b(apiRequest.body).a().b(new JsonResponseCallback<PageRoot>() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).build().execute(new JsonResponseCallback<PageRoot>() {
             @Override
             public void onSuccess(PageRoot response, int id) {
                 PageRoot.JsonContentBean jsonContentBean = response.getJsonContent();

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.aa;
+import okhttp3.Request;
 
 import cn.jalmerel.policyexpress.R;
 import cn.jalmerel.policyexpress.model.bean.home.ExportRoot;
@@ -20,6 +20,7 @@ import cn.jalmerel.policyexpress.net.JsonResponseCallback;
 import cn.jalmerel.policyexpress.utils.ToastUtils;
 
 import com.shizhefei.mvc.IDataAdapter;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,13 +164,13 @@ public class DataRecordAdapter extends BaseAdapter implements IDataAdapter<List<
 
         });
 
-        com.d.a.a.a_2.e()
-                .a(request.url)
-                .b(request.body)
-                .a()
-                .b(new JsonResponseCallback<ExportRoot>() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .build()
+                .execute(new JsonResponseCallback<ExportRoot>() {
                     @Override
-                    public void onBefore(aa request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                     }
 

@@ -19,12 +19,12 @@ public class GraphicalAdapter$ViewHolder_ViewBinding implements Unbinder {
     public GraphicalAdapter$ViewHolder_ViewBinding(GraphicalAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.ivGraphical = Utils.a(source, R.id.iv_graphical, "field 'ivGraphical'", ImageView.class);
-        target.tvGraphicalTitle = Utils.a(source, R.id.tv_graphical_title, "field 'tvGraphicalTitle'", TextView.class);
-        target.tvGraphicalCompany = Utils.a(source, R.id.tv_graphical_company, "field 'tvGraphicalCompany'", TextView.class);
-        target.tvGraphicalRead = Utils.a(source, R.id.tv_graphical_read, "field 'tvGraphicalRead'", TextView.class);
-        target.tvGraphicalFollow = Utils.a(source, R.id.tv_graphical_follow, "field 'tvGraphicalFollow'", TextView.class);
-        target.tvGraphicalShare = Utils.a(source, R.id.tv_graphical_share, "field 'tvGraphicalShare'", TextView.class);
+        target.ivGraphical = Utils.findRequiredViewAsType(source, R.id.iv_graphical, "field 'ivGraphical'", ImageView.class);
+        target.tvGraphicalTitle = Utils.findRequiredViewAsType(source, R.id.tv_graphical_title, "field 'tvGraphicalTitle'", TextView.class);
+        target.tvGraphicalCompany = Utils.findRequiredViewAsType(source, R.id.tv_graphical_company, "field 'tvGraphicalCompany'", TextView.class);
+        target.tvGraphicalRead = Utils.findRequiredViewAsType(source, R.id.tv_graphical_read, "field 'tvGraphicalRead'", TextView.class);
+        target.tvGraphicalFollow = Utils.findRequiredViewAsType(source, R.id.tv_graphical_follow, "field 'tvGraphicalFollow'", TextView.class);
+        target.tvGraphicalShare = Utils.findRequiredViewAsType(source, R.id.tv_graphical_share, "field 'tvGraphicalShare'", TextView.class);
     }
 
     @Override

@@ -17,9 +17,9 @@ import cn.jalmerel.policyexpress.model.adapter.PolicyBaseAdapter;
 import cn.jalmerel.policyexpress.model.bean.PolicyBean;
 import cn.jalmerel.policyexpress.utils.helper.PbHelper;
 
-import com.bumptech.glide.c.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,8 +85,8 @@ public class GraphicalAdapter extends PolicyBaseAdapter {
             holder.tvGraphicalTitle.setTextColor(context.getResources().getColor(R.color.text_black_color));
         }
         //图片显示
-        Glide.b(context).a(policyBean.getImageUrl()).a(new e().b(i.a).a(R.drawable
-                .image_placeholder)).a(holder.ivGraphical);
+        Glide.with(context).load(policyBean.getImageUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable
+                .image_placeholder)).into(holder.ivGraphical);
 
         // The listener is replaced on every bind, so a recycled row acts on the bean now at this
         // position.

@@ -2,12 +2,12 @@ package cn.jalmerel.policyexpress.model.adapter.home;
 
 import cn.jalmerel.policyexpress.model.bean.PolicyBean;
 
-import com.a.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-public class GraphicalImageAdapter extends a_2<PolicyBean, com.a.a.a.a
-        .b_2> {
+public class GraphicalImageAdapter extends BaseQuickAdapter<PolicyBean, com.chad.library.adapter.base
+        .BaseViewHolder> {
     /**
      * The row layout id and the list go straight to the superclass.
      */
@@ -16,6 +16,6 @@ public class GraphicalImageAdapter extends a_2<PolicyBean, com.a.a.a.a
     }
 
     @Override
-    protected void convert(com.a.a.a.a.b_2 helper, PolicyBean item) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, PolicyBean item) {
     }
 }

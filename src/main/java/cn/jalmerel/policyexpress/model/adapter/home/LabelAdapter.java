@@ -6,7 +6,7 @@ import android.widget.TextView;
 import cn.jalmerel.policyexpress.R;
 import cn.jalmerel.policyexpress.model.bean.home.Label;
 
-import com.a.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * 编辑标签界面
  */
 
-public class LabelAdapter extends a_2<Label, com.a.a.a.a.b_2> {
+public class LabelAdapter extends BaseQuickAdapter<Label, com.chad.library.adapter.base.BaseViewHolder> {
     private boolean isEdit = false;
 
     public LabelAdapter(List<Label> list) {
@@ -22,8 +22,8 @@ public class LabelAdapter extends a_2<Label, com.a.a.a.a.b_2> {
     }
 
     @Override
-    protected void convert(com.a.a.a.a.b_2 helper, Label item) {
-        TextView tvTitle = (TextView) helper.a(R.id.tv_label_name);
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, Label item) {
+        TextView tvTitle = (TextView) helper.getView(R.id.tv_label_name);
         tvTitle.setText(item.getName());
         // Positions 0, 1 and 2 always have the title disabled. Both branches set the state because
         // holders are recycled.
@@ -32,14 +32,14 @@ public class LabelAdapter extends a_2<Label, com.a.a.a.a.b_2> {
         } else {
             tvTitle.setEnabled(true);
         }
-        helper.a(new int[]{R.id.tv_label_name});
-        helper.a(new int[]{R.id.iv_label_delete});
+        helper.addOnClickListener(new int[]{R.id.tv_label_name});
+        helper.addOnClickListener(new int[]{R.id.iv_label_delete});
         // setEdit only stores the flag. The delete icon changes when rows are bound again, so the
         // list must be refreshed after toggling.
         if (isEdit) {
-            helper.a(R.id.iv_label_delete).setVisibility(View.VISIBLE);
+            helper.getView(R.id.iv_label_delete).setVisibility(View.VISIBLE);
         } else {
-            helper.a(R.id.iv_label_delete).setVisibility(View.GONE);
+            helper.getView(R.id.iv_label_delete).setVisibility(View.GONE);
         }
     }
 

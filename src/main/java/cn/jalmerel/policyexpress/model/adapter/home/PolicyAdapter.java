@@ -116,7 +116,7 @@ public class PolicyAdapter extends PolicyBaseAdapter {
         }
         // Reports each position once its row is filled, and only when a listener is set.
         if (null != mOnPositionListener) {
-            mOnPositionListener.onPosition(position);
+            mOnPositionListener.onPositionSelected(position);
         }
         return convertView;
     }

@@ -116,7 +116,7 @@ public class PolicyListAdapter extends PolicyBaseAdapter {
         // This fires on every bind, including rebinds of recycled rows, so the same position can
         // be reported more than once.
         if (mOnPositionListener != null) {
-            mOnPositionListener.onPosition(position);
+            mOnPositionListener.onPositionSelected(position);
         }
         return convertView;
     }

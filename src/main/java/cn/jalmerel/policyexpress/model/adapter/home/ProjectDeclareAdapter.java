@@ -156,7 +156,7 @@ public class ProjectDeclareAdapter extends PolicyBaseAdapter {
         }
         // This fires on every bind, including rebinds of recycled rows.
         if (mOnPositionListener != null) {
-            mOnPositionListener.onPosition(position);
+            mOnPositionListener.onPositionSelected(position);
         }
         return convertView;
     }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import cn.jalmerel.policyexpress.R;
 
@@ -19,14 +19,14 @@ public class BillRecordListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public BillRecordListAdapter$ViewHolder_ViewBinding(BillRecordListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tvBillType = b_2.a(source, R.id.tv_bill_type, "field 'tvBillType'", TextView.class);
-        target.tvBillAmount = b_2.a(source, R.id.tv_bill_amount, "field 'tvBillAmount'", TextView.class);
-        target.tvApplyTime = b_2.a(source, R.id.tv_apply_time, "field 'tvApplyTime'", TextView.class);
-        target.tvState = b_2.a(source, R.id.tv_state, "field 'tvState'", TextView.class);
-        target.tvExpressName = b_2.a(source, R.id.tv_express_name, "field 'tvExpressName'", TextView.class);
-        target.layoutExpressName = b_2.a(source, R.id.layout_express_name, "field 'layoutExpressName'", LinearLayout.class);
-        target.tvExpressNum = b_2.a(source, R.id.tv_express_num, "field 'tvExpressNum'", TextView.class);
-        target.layoutExpressNum = b_2.a(source, R.id.layout_express_num, "field 'layoutExpressNum'", LinearLayout.class);
+        target.tvBillType = Utils.findRequiredViewAsType(source, R.id.tv_bill_type, "field 'tvBillType'", TextView.class);
+        target.tvBillAmount = Utils.findRequiredViewAsType(source, R.id.tv_bill_amount, "field 'tvBillAmount'", TextView.class);
+        target.tvApplyTime = Utils.findRequiredViewAsType(source, R.id.tv_apply_time, "field 'tvApplyTime'", TextView.class);
+        target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
+        target.tvExpressName = Utils.findRequiredViewAsType(source, R.id.tv_express_name, "field 'tvExpressName'", TextView.class);
+        target.layoutExpressName = Utils.findRequiredViewAsType(source, R.id.layout_express_name, "field 'layoutExpressName'", LinearLayout.class);
+        target.tvExpressNum = Utils.findRequiredViewAsType(source, R.id.tv_express_num, "field 'tvExpressNum'", TextView.class);
+        target.layoutExpressNum = Utils.findRequiredViewAsType(source, R.id.layout_express_num, "field 'layoutExpressNum'", LinearLayout.class);
     }
 
     /**

@@ -121,7 +121,7 @@ public class BillRecordListAdapter extends BaseAdapter implements IDataAdapter<L
         LinearLayout layoutExpressName;
 
         ViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import cn.jalmerel.policyexpress.R;
 
@@ -17,11 +17,11 @@ public class FollowAdapter$ViewHolder_ViewBinding implements Unbinder {
     public FollowAdapter$ViewHolder_ViewBinding(FollowAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tvPolicyType = b_2.a(source, R.id.tv_policy_type, "field 'tvPolicyType'", TextView.class);
-        target.tvPolicyCompany = b_2.a(source, R.id.tv_policy_company, "field 'tvPolicyCompany'", TextView.class);
-        target.tvPolicyTime = b_2.a(source, R.id.tv_policy_time, "field 'tvPolicyTime'", TextView.class);
-        target.tvPolicyTitle = b_2.a(source, R.id.tv_policy_title, "field 'tvPolicyTitle'", TextView.class);
-        target.tvPolicyMoney = b_2.a(source, R.id.tv_project_money, "field 'tvPolicyMoney'", TextView.class);
+        target.tvPolicyType = Utils.findRequiredViewAsType(source, R.id.tv_policy_type, "field 'tvPolicyType'", TextView.class);
+        target.tvPolicyCompany = Utils.findRequiredViewAsType(source, R.id.tv_policy_company, "field 'tvPolicyCompany'", TextView.class);
+        target.tvPolicyTime = Utils.findRequiredViewAsType(source, R.id.tv_policy_time, "field 'tvPolicyTime'", TextView.class);
+        target.tvPolicyTitle = Utils.findRequiredViewAsType(source, R.id.tv_policy_title, "field 'tvPolicyTitle'", TextView.class);
+        target.tvPolicyMoney = Utils.findRequiredViewAsType(source, R.id.tv_project_money, "field 'tvPolicyMoney'", TextView.class);
     }
 
     /**

@@ -103,7 +103,7 @@ public class FollowAdapter extends BaseAdapter implements IDataAdapter<List<Hist
         TextView tvPolicyMoney;
 
         ViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import cn.jalmerel.policyexpress.R;
 import cn.jalmerel.policyexpress.model.bean.project.ListDeclareConditionBean;
-import cn.qqtheme.framework.b.b_2;
-import cn.qqtheme.framework.d.a_2;
+import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.util.ConvertUtils;
 import cn.qqtheme.framework.widget.WheelView;
 
 import java.util.Calendar;
@@ -101,39 +101,39 @@ public class ConditionAdapter extends RecyclerView.Adapter<ConditionAdapter.View
      * as "year-month-day", with the parts joined exactly as the picker reports them.
      */
     public void showDateTimePicker(final EditText editText) {
-        b_2 picker = new b_2(context, 0);
-        picker.d(true);
-        picker.c(true);
-        picker.h(a_2.a(context, 10));
-        picker.d(R.style.bottom_nimationStyle);
-        picker.l(16);
-        picker.n(15);
-        picker.l(16);
-        picker.m(16);
-        picker.i(context.getResources().getColor(R.color.text_second_title_color));
-        picker.j(context.getResources().getColor(R.color.text_second_title_color));
-        picker.k(context.getResources().getColor(R.color.title_text_color));
-        WheelView.a_2 lineConfig=new WheelView.a_2();
-        lineConfig.b(1.1f);
-        lineConfig.a(context.getResources().getColor(R.color.border_line_color));
-        picker.a(lineConfig);
-        picker.f(Color.parseColor("#dddddd"));
-        picker.a(Color.BLACK);
+        DatePicker picker = new DatePicker(context, 0);
+        picker.setCanceledOnTouchOutside(true);
+        picker.setUseWeight(true);
+        picker.setTopPadding(ConvertUtils.toPx(context, 10));
+        picker.setAnimationStyle(R.style.bottom_nimationStyle);
+        picker.setCancelTextSize(16);
+        picker.setTitleTextSize(15);
+        picker.setCancelTextSize(16);
+        picker.setSubmitTextSize(16);
+        picker.setCancelTextColor(context.getResources().getColor(R.color.text_second_title_color));
+        picker.setSubmitTextColor(context.getResources().getColor(R.color.text_second_title_color));
+        picker.setTitleTextColor(context.getResources().getColor(R.color.title_text_color));
+        WheelView.DividerConfig lineConfig=new WheelView.DividerConfig();
+        lineConfig.setThick(1.1f);
+        lineConfig.setColor(context.getResources().getColor(R.color.border_line_color));
+        picker.setDividerConfig(lineConfig);
+        picker.setTopLineColor(Color.parseColor("#dddddd"));
+        picker.setTextColor(Color.BLACK);
         int nowYear = Calendar.getInstance().get(Calendar.YEAR);
         // Calendar.MONTH counts from 0, so 1 is added to get 1..12, e.g. January gives 0 + 1 = 1.
         int nowMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
         int nowDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        picker.c(1900, 1, 1);
-        picker.d(nowYear, nowMonth, nowDay);
-        picker.a(new b_2.d_2() {
+        picker.setRangeStart(1900, 1, 1);
+        picker.setRangeEnd(nowYear, nowMonth, nowDay);
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {
                 editText.setText(year + "-" + month + "-" + day);
             }
         });
 
-        picker.e(nowYear, nowMonth, nowDay);
-        picker.a(new b_2.c_2() {
+        picker.setSelectedItem(nowYear, nowMonth, nowDay);
+        picker.setOnWheelListener(new DatePicker.OnWheelListener() {
             @Override
             public void onYearWheeled(int index, String year) {
             }
@@ -146,7 +146,7 @@ public class ConditionAdapter extends RecyclerView.Adapter<ConditionAdapter.View
             public void onDayWheeled(int index, String day) {
             }
         });
-        picker.m();
+        picker.show();
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.jalmerel.policyexpress.R;
 import cn.jalmerel.policyexpress.model.bean.read.ReadBean;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.shizhefei.mvc.IDataAdapter;
 
 import java.util.ArrayList;
@@ -61,10 +61,10 @@ public class MorningReadAdapter extends BaseAdapter implements IDataAdapter<List
         // from the row it displayed before.
         if (position == playPosition) {
             holder.ivPlay.setVisibility(View.VISIBLE);
-            c_2.a(convertView)
-                    .d()
-                    .a(Integer.valueOf(R.drawable.icon_audio_play))
-                    .a(holder.ivPlay);
+            Glide.with(convertView)
+                    .asGif()
+                    .load(Integer.valueOf(R.drawable.icon_audio_play))
+                    .into(holder.ivPlay);
         } else {
             holder.ivPlay.setVisibility(View.GONE);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import cn.jalmerel.policyexpress.R;
 
@@ -18,8 +18,8 @@ public class KeywordAdapter$ViewHolder_ViewBinding implements Unbinder {
     public KeywordAdapter$ViewHolder_ViewBinding(KeywordAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.etKeyword = b_2.a(source, R.id.et_keyword, "field 'etKeyword'", AppCompatEditText.class);
-        target.ivWordDelete = b_2.a(source, R.id.iv_word_delete, "field 'ivWordDelete'", ImageView.class);
+        target.etKeyword = Utils.findRequiredViewAsType(source, R.id.et_keyword, "field 'etKeyword'", AppCompatEditText.class);
+        target.ivWordDelete = Utils.findRequiredViewAsType(source, R.id.iv_word_delete, "field 'ivWordDelete'", ImageView.class);
     }
 
     @Override

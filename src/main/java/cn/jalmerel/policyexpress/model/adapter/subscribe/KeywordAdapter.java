@@ -156,7 +156,7 @@ public class KeywordAdapter extends BaseAdapter {
         ImageView ivWordDelete;
 
         ViewHolder(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
  * Shows SubscribeBean rows. One adapter-wide click listener reports the row position read from the
  * clicked view's tag.
  */
-public class SubscribeRecycleAdapter extends RecyclerView.a_2<SubscribeRecycleAdapter.ViewHolder> implements View.OnClickListener {
+public class SubscribeRecycleAdapter extends RecyclerView.Adapter<SubscribeRecycleAdapter.ViewHolder> implements View.OnClickListener {
     public Context context;
     private List<SubscribeBean> mItems;
     private OnItemClickListener mOnItemClickListener;
@@ -115,7 +115,7 @@ public class SubscribeRecycleAdapter extends RecyclerView.a_2<SubscribeRecycleAd
     }
 
 
-    protected static class ViewHolder extends RecyclerView.u {
+    protected static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView mTvTitle;
         public TextView mTvCity;
         TextView mTvNewDataCount;

@@ -24,8 +24,8 @@ import com.shizhefei.mvc.OnRefreshStateChangeListener;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 频道子List
@@ -42,7 +42,7 @@ public class ChannelFragment extends BaseLazyListFragment {
      * Event 70 reloads for the current city. Event 100 loads the next page only while this
      * fragment is resumed and visible.
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Integer integer) {
         if (integer == 70) {
             reloadData();
@@ -85,13 +85,13 @@ public class ChannelFragment extends BaseLazyListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -165,8 +165,8 @@ public class ChannelFragment extends BaseLazyListFragment {
             if (cityId != PbApplication.instance.getCityId()) {
                 if (!PbApplication.instance.isUserLogined()) {
                     PbApplication.instance.setCityIdToCache(cityId);
-                    c_2.a().d(13);
-                    c_2.a().d(70);
+                    EventBus.getDefault().post(13);
+                    EventBus.getDefault().post(70);
                 } else
                     PbHelper.saveCityId(String.valueOf(cityId));
             }

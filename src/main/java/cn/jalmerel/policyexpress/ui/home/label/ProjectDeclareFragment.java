@@ -27,8 +27,8 @@ import com.shizhefei.mvc.OnRefreshStateChangeListener;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 项目
@@ -63,7 +63,7 @@ public class ProjectDeclareFragment extends BaseFragment {
      * Event 70 reloads for the current city. Event 100 loads more only while this fragment is
      * resumed and visible.
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Integer integer) {
         if (integer == 70) {
             reloadData();
@@ -82,7 +82,7 @@ public class ProjectDeclareFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class ProjectDeclareFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

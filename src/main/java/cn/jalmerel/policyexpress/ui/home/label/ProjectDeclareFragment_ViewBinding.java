@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import cn.jalmerel.policyexpress.R;
 
@@ -15,7 +15,7 @@ public class ProjectDeclareFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fills the target's listView from R.id.list_view found under source.
-    target.listView = b_2.a(source, R.id.list_view, "field 'listView'", ListView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
   }
 
   @Override

@@ -59,7 +59,7 @@ public class ProjectPrepareFragment extends BaseFragment {
 
     /**
      * Puts the load view back to its normal state before refetching. listHelper and dataSource
-     * stay null until initView and initData run, but events can arrive from onCreate on.
+     * stay null until initViews and initData run, but events can arrive from onCreate on.
      */
     private void reload() {
         if (listHelper != null && listHelper.getLoadView() != null) {
@@ -87,7 +87,7 @@ public class ProjectPrepareFragment extends BaseFragment {
         if (dataSource != null) {
             dataSource.setCityId(String.valueOf(PbApplication.instance.getCityId()));
         }
-        // listHelper is created in initView, so initView has to run before initData.
+        // listHelper is created in initViews, so initViews has to run before initData.
         listHelper.setDataSource(dataSource);
         adapter = new ProjectPrepareAdapter(getActivity());
         listHelper.setAdapter(adapter);
@@ -112,8 +112,8 @@ public class ProjectPrepareFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         // Created here rather than in initData because initData calls setDataSource on it.
         listHelper = new MVCNormalHelper<>(listView);
         // 添加点击事件

@@ -20,6 +20,7 @@ import cn.jalmerel.policyexpress.model.bean.home.ParkDetailRoot;
 import cn.jalmerel.policyexpress.net.ApiRequest;
 import cn.jalmerel.policyexpress.net.JsonResponseCallback;
 import cn.jalmerel.policyexpress.views.ExpandListView;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.List;
 
@@ -62,7 +63,7 @@ public class IndustrialParkDetailActivity extends BaseActivity {
 
         // The park id is the only request parameter, sent as "id".
         ApiRequest request = new ApiRequest("https://api.example:19082/park/app/park/app/getParkDtl", new String[][]{{"id", id}});
-        com.d.a.a.a_2.e().a(request.url).b(request.params).a(this).a().b(new JsonResponseCallback<ParkDetailRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new JsonResponseCallback<ParkDetailRoot>() {
             @Override
             public void onSuccess(ParkDetailRoot o, int i) {
                 showParkDetail(o.getJsonContent());

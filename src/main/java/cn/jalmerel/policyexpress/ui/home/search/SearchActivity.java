@@ -26,9 +26,9 @@ import cn.jalmerel.policyexpress.utils.StringUtils;
 import cn.jalmerel.policyexpress.utils.ToastUtils;
 import cn.jalmerel.policyexpress.views.ClearEditText;
 
-import com.baidu.aip.asrwakeup3.core.a.a_2;
+import com.baidu.aip.asrwakeup3.core.recog.MyRecognizer;
 import com.baidu.voicerecognition.android.ui.BaiduASRDigitalDialog;
-import com.baidu.voicerecognition.android.ui.c_2;
+import com.baidu.voicerecognition.android.ui.DigitalDialogInput;
 import com.luck.picture.lib.permissions.RxPermissions;
 
 import io.reactivex.Observer;
@@ -62,7 +62,7 @@ public class SearchActivity extends BaseActivity{
     private SearchHistoryFragment historyFragment;
     private SearchResultFragment resultFragment;
 
-    private a_2 voiceRecognizer;
+    private MyRecognizer voiceRecognizer;
 
     /**
      * Static, so it is shared by every SearchActivity instance and outlives this one. It tells
@@ -70,9 +70,9 @@ public class SearchActivity extends BaseActivity{
      */
     private static boolean voiceDialogShowing;
 
-    private c_2 voiceDialogParams;
+    private DigitalDialogInput voiceDialogParams;
 
-    private com.baidu.aip.asrwakeup3.core.a.a.a_2 voiceEventListener;
+    private com.baidu.aip.asrwakeup3.core.recog.listener.ChainRecogListener voiceEventListener;
 
 
     @Override protected int getLayoutId() {
@@ -291,11 +291,11 @@ public class SearchActivity extends BaseActivity{
     private void initVoiceRecognizer() {
         // The recognizer and its listener are created once and reused on later taps.
         if (voiceRecognizer == null) {
-            com.baidu.aip.asrwakeup3.core.a.a.c_2 params = new com.baidu.aip.asrwakeup3.core.a.a.c_2(null);
-            voiceRecognizer = new a_2(this, params);
-            voiceEventListener = new com.baidu.aip.asrwakeup3.core.a.a.a_2();
-            voiceEventListener.a(params);
-            voiceRecognizer.a(voiceEventListener);
+            com.baidu.aip.asrwakeup3.core.recog.listener.MessageStatusRecogListener params = new com.baidu.aip.asrwakeup3.core.recog.listener.MessageStatusRecogListener(null);
+            voiceRecognizer = new MyRecognizer(this, params);
+            voiceEventListener = new com.baidu.aip.asrwakeup3.core.recog.listener.ChainRecogListener();
+            voiceEventListener.addListener(params);
+            voiceRecognizer.setEventListener(voiceEventListener);
         }
     }
 
@@ -305,7 +305,7 @@ public class SearchActivity extends BaseActivity{
         params.put("accept-audio-volume", false);
         // The dialog input is set only on the first start; later starts reuse the same objects.
         if (voiceDialogParams == null) {
-            voiceDialogParams = new c_2(voiceRecognizer, voiceEventListener, params);
+            voiceDialogParams = new DigitalDialogInput(voiceRecognizer, voiceEventListener, params);
             BaiduASRDigitalDialog.setInput(voiceDialogParams);
         }
         Intent intent = new Intent(this, BaiduASRDigitalDialog.class);
@@ -335,7 +335,7 @@ public class SearchActivity extends BaseActivity{
         super.onPause();
 
         if (!voiceDialogShowing && voiceRecognizer != null) {
-            voiceRecognizer.c();
+            voiceRecognizer.release();
         }
     }
 }

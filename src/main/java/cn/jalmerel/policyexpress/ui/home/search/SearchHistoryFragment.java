@@ -13,6 +13,7 @@ import cn.jalmerel.policyexpress.model.bean.common.KeywordRoot;
 import cn.jalmerel.policyexpress.utils.LogUtils;
 import cn.jalmerel.policyexpress.utils.PrefsUtils;
 import cn.jalmerel.policyexpress.utils.StringUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,14 +75,12 @@ public class SearchHistoryFragment extends BaseFragment {
         param.put("pageSize", "10");
         ApiRequest bean = new ApiRequest("https://policy.example:19082/user-behavior/searchKeyword/app/getHotSearchKeywordsList",
                 StringUtils.mapToStringArrys(param));
-        com.d.a.a.a_2.e().a(bean.url).b(bean.body)
-                .a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(bean.url).content(bean.body)
+                .build().execute(new JsonResponseCallback<KeywordRoot>() {
 
             @Override
-            public void onSuccess(Object o, int respId) {
-                // Assumes the callback delivers a KeywordRoot; any other type throws
-                // ClassCastException here.
-                KeywordRoot root = (KeywordRoot) o;
+            public void onSuccess(KeywordRoot o, int respId) {
+                KeywordRoot root = o;
                 bindHotKeywords(root, respId);
             }
 

@@ -200,10 +200,10 @@ public class SearchResultFragment extends BaseFragment {
         // three labels use c().
         if (currentCity == null || currentCity.b().equals("0")) {
 
-            addCascadeTab(popTabView, CityManager.getInstance().getProvinceList(), CityManager.getInstance().getCityList(),
+            addCascadeTab(popTabView, CityManager.getInstance().getCities(), CityManager.getInstance().getCityGroups(),
                     "全国", "全部", "全国");
         } else {
-            addCascadeTab(popTabView, CityManager.getInstance().getProvinceList(), CityManager.getInstance().getCityList(),
+            addCascadeTab(popTabView, CityManager.getInstance().getCities(), CityManager.getInstance().getCityGroups(),
                     currentCity.c(), currentCity.c(), currentCity.c());
         }
 
@@ -211,9 +211,9 @@ public class SearchResultFragment extends BaseFragment {
 
 
         // The indices 1–3 must match the branches in addSingleSelectTab.
-        addSingleSelectTab(1, popTabView, CategoryManager.getInstance().getMinistryList(), "全部", "部委");
-        addSingleSelectTab(2, popTabView, CategoryManager.getInstance().getPolicyTypeList(), "全部", "类型");
-        addSingleSelectTab(3, popTabView, CategoryManager.getInstance().getTimeList(), "全部", "时间");
+        addSingleSelectTab(1, popTabView, CategoryManager.getInstance().getMinistries(), "全部", "部委");
+        addSingleSelectTab(2, popTabView, CategoryManager.getInstance().getPolicyTypes(), "全部", "类型");
+        addSingleSelectTab(3, popTabView, CategoryManager.getInstance().getTimeTypes(), "全部", "时间");
 
 
         /**

@@ -22,7 +22,7 @@ import cn.jalmerel.policyexpress.utils.StringUtils;
 import cn.jalmerel.policyexpress.utils.ToastUtils;
 import cn.jalmerel.policyexpress.views.bottomdialog.BottomListDialog;
 import cn.jalmerel.policyexpress.views.bottomdialog.BottomMultipleDialog;
-import cn.qqtheme.framework.a.i;
+import cn.qqtheme.framework.entity.Province;
 
 import com.warmtel.expandtab.a_2;
 
@@ -227,61 +227,61 @@ public class ConditionPolicyFragment extends BaseFragment {
 
     //显示省市县联动选择器
     private void showAddressPicker() {
-        cn.qqtheme.framework.b.a_2 picker = new cn.qqtheme.framework.b.a_2(customConditionActivity, CityManager.getInstance().getPickerProvinces());
-        picker.a(false);
-        picker.b(false);
-        picker.b(Color.parseColor("#ffffff"));
-        picker.a(Color.parseColor("#000000"));
-        picker.f(Color.parseColor("#757474"));
-        picker.g(1);
+        cn.qqtheme.framework.picker.AddressPicker picker = new cn.qqtheme.framework.picker.AddressPicker(customConditionActivity, CityManager.getInstance().getPickerProvinces());
+        picker.setHideProvince(false);
+        picker.setHideCounty(false);
+        picker.setLabelTextColor(Color.parseColor("#ffffff"));
+        picker.setTextColor(Color.parseColor("#000000"));
+        picker.setTopLineColor(Color.parseColor("#757474"));
+        picker.setTopLineHeight(1);
         // 40% of screen height, for example 768 px on a 1920 px screen.
-        picker.e((int) (0.4 * DensityUtil.getScreenHeigth(getContext())));
-        picker.j(Color.parseColor("#F05846"));
-        picker.i(Color.parseColor("#757474"));
-        picker.c(Color.parseColor("#757474"));
-        picker.b("确定");
-        picker.a("取消");
+        picker.setHeight((int) (0.4 * DensityUtil.getScreenHeigth(getContext())));
+        picker.setSubmitTextColor(Color.parseColor("#F05846"));
+        picker.setCancelTextColor(Color.parseColor("#757474"));
+        picker.setDividerColor(Color.parseColor("#757474"));
+        picker.setSubmitText("确定");
+        picker.setCancelText("取消");
 
-        picker.a(0.25f, 0.375f, 0.375f);
-        picker.a(new cn.qqtheme.framework.b.a_2.b_2() {
+        picker.setColumnWeight(0.25f, 0.375f, 0.375f);
+        picker.setOnAddressPickListener(new cn.qqtheme.framework.picker.AddressPicker.OnAddressPickListener() {
             @Override
-            public void a(i province, cn.qqtheme.framework.a.b_2 city, cn.qqtheme.framework.a.c_2 district) {
+            public void onAddressPicked(Province province, cn.qqtheme.framework.entity.City city, cn.qqtheme.framework.entity.County district) {
                 // The deepest level that has an id wins: district, then city, then province.
-                if (district != null && !TextUtils.isEmpty(district.a())) {
+                if (district != null && !TextUtils.isEmpty(district.getAreaId())) {
                     //如果区是选中了全部，则适应城市ID
-                    cityIds = district.a();
+                    cityIds = district.getAreaId();
                     // "全部" at district level stores the city's id. The label keeps the province
                     // prefix, while the stored name in the other branches omits it.
-                    if (!TextUtils.isEmpty(district.b()) && district.b().equals("全部")) {
-                        tvMatchAddress.setText(province.b() + city.b());
-                        policyDataBean.setCityIds(city.a());
-                        policyDataBean.setCityNames(province.b() + city.b());
+                    if (!TextUtils.isEmpty(district.getAreaName()) && district.getAreaName().equals("全部")) {
+                        tvMatchAddress.setText(province.getAreaName() + city.getAreaName());
+                        policyDataBean.setCityIds(city.getAreaId());
+                        policyDataBean.setCityNames(province.getAreaName() + city.getAreaName());
                     } else {
-                        policyDataBean.setCityIds(district.a());
-                        policyDataBean.setCityNames(city.b() + district.b());
-                        tvMatchAddress.setText(province.b() + city.b() + district.b());
+                        policyDataBean.setCityIds(district.getAreaId());
+                        policyDataBean.setCityNames(city.getAreaName() + district.getAreaName());
+                        tvMatchAddress.setText(province.getAreaName() + city.getAreaName() + district.getAreaName());
                     }
-                } else if (city != null && !TextUtils.isEmpty(city.a())) {
+                } else if (city != null && !TextUtils.isEmpty(city.getAreaId())) {
                     // "全部" at city level stores the province's id.
-                    if (!TextUtils.isEmpty(city.b()) && city.b().equals("全部")) {
-                        tvMatchAddress.setText(province.b());
-                        policyDataBean.setCityIds(province.a());
-                        policyDataBean.setCityNames(province.b());
+                    if (!TextUtils.isEmpty(city.getAreaName()) && city.getAreaName().equals("全部")) {
+                        tvMatchAddress.setText(province.getAreaName());
+                        policyDataBean.setCityIds(province.getAreaId());
+                        policyDataBean.setCityNames(province.getAreaName());
                     } else {
-                        tvMatchAddress.setText(province.b() + city.b());
-                        policyDataBean.setCityIds(city.a());
-                        policyDataBean.setCityNames(city.b());
+                        tvMatchAddress.setText(province.getAreaName() + city.getAreaName());
+                        policyDataBean.setCityIds(city.getAreaId());
+                        policyDataBean.setCityNames(city.getAreaName());
                     }
 
-                } else if (province != null && !TextUtils.isEmpty(province.a())) {
-                    cityIds = province.a();
-                    tvMatchAddress.setText(province.b());
-                    policyDataBean.setCityIds(province.a());
-                    policyDataBean.setCityNames(province.b());
+                } else if (province != null && !TextUtils.isEmpty(province.getAreaId())) {
+                    cityIds = province.getAreaId();
+                    tvMatchAddress.setText(province.getAreaName());
+                    policyDataBean.setCityIds(province.getAreaId());
+                    policyDataBean.setCityNames(province.getAreaName());
                 }
             }
         });
-        picker.m();
+        picker.show();
     }
 
     private void submitConditions() {

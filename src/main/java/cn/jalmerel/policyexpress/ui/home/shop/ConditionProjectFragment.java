@@ -75,7 +75,7 @@ public class ConditionProjectFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        // projectData is used here without a null check, so initView must already have taken it
+        // projectData is used here without a null check, so initViews must already have taken it
         // from the host. An empty city name means no region is set yet, so the default city is
         // loaded; otherwise the saved names are shown.
         if (TextUtils.isEmpty(projectData.getCityNames())) {
@@ -189,8 +189,8 @@ public class ConditionProjectFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         // Binds this page to the host's bean and restores earlier choices. Fields with empty
         // values keep the layout's text.
         projectData = activity.getProjectDataBean();
@@ -213,54 +213,54 @@ public class ConditionProjectFragment extends BaseFragment {
 
     private void showAddressPicker() {
         AddressPicker picker = new AddressPicker(activity, CityManager.getInstance().getPickerProvinces());
-        picker.a(false);
-        picker.b(true);
+        picker.setHideProvince(false);
+        picker.setHideCounty(true);
         //设置选择高度占屏幕40%
-        picker.e((int) (0.4 * DensityUtil.getScreenHeigth(getContext())));
-        picker.b(Color.parseColor("#ffffff"));
-        picker.a(Color.parseColor("#000000"));
-        picker.f(Color.parseColor("#757474"));
-        picker.g(1);
-        picker.j(Color.parseColor("#F05846"));
-        picker.i(Color.parseColor("#757474"));
-        picker.c(Color.parseColor("#757474"));
-        picker.b("确定");
-        picker.a("取消");
+        picker.setHeight((int) (0.4 * DensityUtil.getScreenHeigth(getContext())));
+        picker.setLabelTextColor(Color.parseColor("#ffffff"));
+        picker.setTextColor(Color.parseColor("#000000"));
+        picker.setTopLineColor(Color.parseColor("#757474"));
+        picker.setTopLineHeight(1);
+        picker.setSubmitTextColor(Color.parseColor("#F05846"));
+        picker.setCancelTextColor(Color.parseColor("#757474"));
+        picker.setDividerColor(Color.parseColor("#757474"));
+        picker.setSubmitText("确定");
+        picker.setCancelText("取消");
         // Weights sum to 1: province 25%, city and county 37.5% each.
         picker.setColumnWeight(0.25f, 0.375f, 0.375f);
         picker.setOnAddressPickListener(new AddressPicker.OnAddressPickListener() {
             @Override
             public void onAddressPicked(Province province, City city, County county) {
-                if (county != null && !TextUtils.isEmpty(county.a())) {
-                    cityId = county.a();
-                    if (!TextUtils.isEmpty(county.b()) && county.b().equals("全部")) {
-                        tvMatchAddress.setText(province.b() + city.b());
-                        projectData.setCityIds(city.a());
-                        projectData.setCityNames(province.b() + city.b());
+                if (county != null && !TextUtils.isEmpty(county.getAreaId())) {
+                    cityId = county.getAreaId();
+                    if (!TextUtils.isEmpty(county.getAreaName()) && county.getAreaName().equals("全部")) {
+                        tvMatchAddress.setText(province.getAreaName() + city.getAreaName());
+                        projectData.setCityIds(city.getAreaId());
+                        projectData.setCityNames(province.getAreaName() + city.getAreaName());
                     } else {
-                        tvMatchAddress.setText(province.b() + city.b() + county.b());
-                        projectData.setCityIds(county.a());
-                        projectData.setCityNames(city.b() + county.b());
+                        tvMatchAddress.setText(province.getAreaName() + city.getAreaName() + county.getAreaName());
+                        projectData.setCityIds(county.getAreaId());
+                        projectData.setCityNames(city.getAreaName() + county.getAreaName());
                     }
-                } else if (city != null && !TextUtils.isEmpty(city.a())) {
-                    if (!TextUtils.isEmpty(city.b()) && city.b().equals("全部")) {
-                        tvMatchAddress.setText(province.b());
-                        projectData.setCityId(province.a());
-                        projectData.setCityNames(province.b());
+                } else if (city != null && !TextUtils.isEmpty(city.getAreaId())) {
+                    if (!TextUtils.isEmpty(city.getAreaName()) && city.getAreaName().equals("全部")) {
+                        tvMatchAddress.setText(province.getAreaName());
+                        projectData.setCityId(province.getAreaId());
+                        projectData.setCityNames(province.getAreaName());
                     } else {
-                        tvMatchAddress.setText(province.b() + city.b());
-                        projectData.setCityId(city.a());
-                        projectData.setCityNames(city.b());
+                        tvMatchAddress.setText(province.getAreaName() + city.getAreaName());
+                        projectData.setCityId(city.getAreaId());
+                        projectData.setCityNames(city.getAreaName());
                     }
-                } else if (province != null && !TextUtils.isEmpty(province.a())) {
-                    cityId = province.a();
-                    tvMatchAddress.setText(province.b());
-                    projectData.setCityIds(province.a());
-                    projectData.setCityNames(province.b());
+                } else if (province != null && !TextUtils.isEmpty(province.getAreaId())) {
+                    cityId = province.getAreaId();
+                    tvMatchAddress.setText(province.getAreaName());
+                    projectData.setCityIds(province.getAreaId());
+                    projectData.setCityNames(province.getAreaName());
                 }
             }
         });
-        picker.m();
+        picker.show();
     }
 
     /**

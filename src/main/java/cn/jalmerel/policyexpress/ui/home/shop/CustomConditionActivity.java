@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import b.aa;
+import okhttp3.Request;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -23,6 +23,7 @@ import cn.jalmerel.policyexpress.net.ApiRequest;
 import cn.jalmerel.policyexpress.net.JsonResponseCallback;
 import cn.jalmerel.policyexpress.utils.StringUtils;
 import cn.jalmerel.policyexpress.views.tablayout.XTabLayout;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -89,16 +90,16 @@ public class CustomConditionActivity extends BaseActivity {
         ApiRequest request = new ApiRequest
                 ("https://api.example:19082/data-store/app/dataProduct/getDataProductList", StringUtils.mapToStringArrys(map));
         // The loading dialog is shown in onBefore and dismissed in onAfter.
-        com.d.a.a.a_2.e().a(request.url).b(request.body).
-                a(this).a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(request.url).content(request.body).
+                tag(this).build().execute(new JsonResponseCallback<DataTypeRoot>() {
             @Override
-            public void onSuccess(Object response, int id) {
-                DataTypeRoot dataTypes = (DataTypeRoot) response;
+            public void onSuccess(DataTypeRoot response, int id) {
+                DataTypeRoot dataTypes = response;
                 onDataTypesLoaded(dataTypes, id);
             }
 
             @Override
-            public void onBefore(aa request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 showLoadingDialog("加载中...");
             }

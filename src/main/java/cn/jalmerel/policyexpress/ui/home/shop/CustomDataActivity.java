@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.aa;
+import okhttp3.Request;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -37,9 +37,10 @@ import cn.jalmerel.policyexpress.utils.ToastUtils;
 import cn.jalmerel.policyexpress.utils.helper.DataHelper;
 import cn.jalmerel.policyexpress.views.ExpandGridView;
 
-import com.b.a.e;
-import com.bumptech.glide.c_2;
+import com.google.gson.Gson;
+import com.bumptech.glide.Glide;
 import com.warmtel.expandtab.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -195,12 +196,12 @@ public class CustomDataActivity extends BaseActivity {
                     {"productId", productId + ""},
                     {"exportCount", exportCount + ""}
             });
-            com.d.a.a.a_2.e()
-                    .a(apiRequest.url).b(apiRequest.body).a().b(new JsonResponseCallback() {
+            OkHttpUtils.postString()
+                    .url(apiRequest.url).content(apiRequest.body).build().execute(new JsonResponseCallback<DataPriceRoot>() {
                 @Override
-                public void onSuccess(Object responseBody, int id) {
+                public void onSuccess(DataPriceRoot responseBody, int id) {
 
-                    DataPriceRoot.JsonContentDTO jsonContent = ((DataPriceRoot) responseBody).getJsonContent();
+                    DataPriceRoot.JsonContentDTO jsonContent = responseBody.getJsonContent();
                     // A price of zero or below is shown as free, and the old price is hidden.
                     if (jsonContent.getPrice() <= 0) {
                         tvDataTotal.setText("免费");
@@ -220,7 +221,7 @@ public class CustomDataActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onBefore(aa request, int id) {
+                public void onBefore(Request request, int id) {
                     super.onBefore(request, id);
                 }
 
@@ -351,26 +352,26 @@ public class CustomDataActivity extends BaseActivity {
         values.put("productCode", productCode + "");
         String exportCondition = null;
         if (policyData != null && policyData.getProductCode() != 0) {
-            exportCondition = new e().a(policyData);
+            exportCondition = new Gson().toJson(policyData);
         } else if (projectData != null && projectData.getProductCode() != 0) {
-            exportCondition = new e().a(projectData);
+            exportCondition = new Gson().toJson(projectData);
         } else if (companyData != null && companyData.getProductCode() != 0) {
-            exportCondition = new e().a(companyData);
+            exportCondition = new Gson().toJson(companyData);
         }
         // Stays null when no bean has a nonzero product code.
         values.put("exportCondition", exportCondition);
         LogUtils.e("exportCondition " + exportCondition);
         ApiRequest apiRequest = new ApiRequest("https://api.example:19082/data-store/app/export/getCanExportTotal",
                 StringUtils.mapToStringArrys(values));
-        com.d.a.a.a_2.e()
-                .a(apiRequest.url).b(apiRequest.body)
-                .a(this)
-                .a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString()
+                .url(apiRequest.url).content(apiRequest.body)
+                .tag(this)
+                .build().execute(new JsonResponseCallback<ShopGoodsRoot>() {
             @Override
-            public void onSuccess(Object responseBody, int id) {
+            public void onSuccess(ShopGoodsRoot responseBody, int id) {
 
                 // Store the total before updateExportCountRange, which checks it.
-                totalCount = ((ShopGoodsRoot) responseBody).getTotal();
+                totalCount = responseBody.getTotal();
                 tvConditionCount.setText(Html.fromHtml("已为您筛选出<font color='#FF3E32'>" + totalCount + "</font>条数据"));
 
                 // This only takes effect once the product detail has also arrived.
@@ -381,7 +382,7 @@ public class CustomDataActivity extends BaseActivity {
             // On error or failure nothing changes. totalCount stays -1, so the range is never
             // applied and typed counts show "--".
             @Override
-            public void onError(b.e request, Exception e, int id) {
+            public void onError(okhttp3.Call request, Exception e, int id) {
 
             }
 
@@ -418,18 +419,18 @@ public class CustomDataActivity extends BaseActivity {
                         {"productCode", productCode + ""},
                 });
 
-        com.d.a.a.a_2.e()
-                .a(apiRequest.url).b(apiRequest.body)
-                .a()
-                .b(new JsonResponseCallback() {
+        OkHttpUtils.postString()
+                .url(apiRequest.url).content(apiRequest.body)
+                .build()
+                .execute(new JsonResponseCallback<DataDetailRoot>() {
                     @Override
-                    public void onSuccess(Object responseBody, int id) {
+                    public void onSuccess(DataDetailRoot responseBody, int id) {
 
-                        showDataDetail(((DataDetailRoot) responseBody).getJsonContent());
+                        showDataDetail(responseBody.getJsonContent());
                     }
 
                     @Override
-                    public void onBefore(aa request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                     }
 
@@ -483,10 +484,10 @@ public class CustomDataActivity extends BaseActivity {
         if (!TextUtils.isEmpty(dataDetail.getDataExampleUrl())) {
             llDataExample.setVisibility(View.VISIBLE);
             ivDataExample.setVisibility(View.VISIBLE);
-            c_2.a(this)
-                    .a(dataDetail.getDataExampleUrl())
-                    .a(new com.bumptech.glide.f.e().a(R.drawable.image_place_holder).g())
-                    .a(ivDataExample);
+            Glide.with(this)
+                    .load(dataDetail.getDataExampleUrl())
+                    .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.image_place_holder).dontAnimate())
+                    .into(ivDataExample);
         } else {
             llDataExample.setVisibility(View.GONE);
             ivDataExample.setVisibility(View.GONE);
@@ -523,11 +524,11 @@ public class CustomDataActivity extends BaseActivity {
                 // Same bean selection as fetchCanExportTotal.
                 String exportCondition = null;
                 if (policyData != null && policyData.getProductCode() != 0) {
-                    exportCondition = new e().a(policyData);
+                    exportCondition = new Gson().toJson(policyData);
                 } else if (projectData != null && projectData.getProductCode() != 0) {
-                    exportCondition = new e().a(projectData);
+                    exportCondition = new Gson().toJson(projectData);
                 } else if (companyData != null && companyData.getProductCode() != 0) {
-                    exportCondition = new e().a(companyData);
+                    exportCondition = new Gson().toJson(companyData);
                 }
                 // Also blocks export when the total was 0 or never loaded, since exportCount is
                 // then 0.

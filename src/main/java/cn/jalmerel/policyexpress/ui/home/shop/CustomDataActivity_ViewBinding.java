@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.jalmerel.policyexpress.R;
 import cn.jalmerel.policyexpress.views.ExpandGridView;
@@ -28,45 +28,45 @@ public class CustomDataActivity_ViewBinding implements Unbinder {
 
     public CustomDataActivity_ViewBinding(CustomDataActivity activity, View source) {
         this.activity = activity;
-        activity.tvTitle = b_2.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        activity.tvConditionName = b_2.a(source, R.id.tv_condition_name, "field 'tvConditionName'", TextView.class);
-        activity.tvConditionCount = b_2.a(source, R.id.tv_condition_count, "field 'tvConditionCount'", TextView.class);
-        activity.tvDataPrice = b_2.a(source, R.id.tv_data_price, "field 'tvDataPrice'", TextView.class);
-        activity.tvDataPriceOld = b_2.a(source, R.id.tv_data_price_old, "field 'tvDataPriceOld'", TextView.class);
-        activity.etDataCount = b_2.a(source, R.id.et_data_count, "field 'etDataCount'", EditText.class);
-        activity.tvDataCountMax = b_2.a(source, R.id.tv_data_count_max, "field 'tvDataCountMax'", TextView.class);
-        activity.tvDataVipCount = b_2.a(source, R.id.tv_data_vip_count, "field 'tvDataVipCount'", TextView.class);
-        activity.tvDataUserCount = b_2.a(source, R.id.tv_data_user_count, "field 'tvDataUserCount'", TextView.class);
-        activity.tvDataVipFree = b_2.a(source, R.id.tv_data_vip_free, "field 'tvDataVipFree'", TextView.class);
-        activity.tvDataTotal = b_2.a(source, R.id.tv_data_total_price, "field 'tvDataTotal'", TextView.class);
-        activity.tvDataTotalOld = b_2.a(source, R.id.tv_data_total_price_old, "field 'tvDataTotalOld'", TextView.class);
-        View view = b_2.a(source, R.id.ll_select_condition, "field 'llSelectCondition' and method 'onViewClicked'");
+        activity.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        activity.tvConditionName = Utils.findRequiredViewAsType(source, R.id.tv_condition_name, "field 'tvConditionName'", TextView.class);
+        activity.tvConditionCount = Utils.findRequiredViewAsType(source, R.id.tv_condition_count, "field 'tvConditionCount'", TextView.class);
+        activity.tvDataPrice = Utils.findRequiredViewAsType(source, R.id.tv_data_price, "field 'tvDataPrice'", TextView.class);
+        activity.tvDataPriceOld = Utils.findRequiredViewAsType(source, R.id.tv_data_price_old, "field 'tvDataPriceOld'", TextView.class);
+        activity.etDataCount = Utils.findRequiredViewAsType(source, R.id.et_data_count, "field 'etDataCount'", EditText.class);
+        activity.tvDataCountMax = Utils.findRequiredViewAsType(source, R.id.tv_data_count_max, "field 'tvDataCountMax'", TextView.class);
+        activity.tvDataVipCount = Utils.findRequiredViewAsType(source, R.id.tv_data_vip_count, "field 'tvDataVipCount'", TextView.class);
+        activity.tvDataUserCount = Utils.findRequiredViewAsType(source, R.id.tv_data_user_count, "field 'tvDataUserCount'", TextView.class);
+        activity.tvDataVipFree = Utils.findRequiredViewAsType(source, R.id.tv_data_vip_free, "field 'tvDataVipFree'", TextView.class);
+        activity.tvDataTotal = Utils.findRequiredViewAsType(source, R.id.tv_data_total_price, "field 'tvDataTotal'", TextView.class);
+        activity.tvDataTotalOld = Utils.findRequiredViewAsType(source, R.id.tv_data_total_price_old, "field 'tvDataTotalOld'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.ll_select_condition, "field 'llSelectCondition' and method 'onViewClicked'");
         activity.llSelectCondition = view;
         selectConditionView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 activity.onViewClicked(clickedView);
             }
         });
-        activity.llDataExample = b_2.a(source, R.id.ll_data_example, "field 'llDataExample'");
-        activity.llDataVIP = b_2.a(source, R.id.ll_data_vip, "field 'llDataVIP'");
-        activity.llDataVIPFree = b_2.a(source, R.id.ll_data_vip_free, "field 'llDataVIPFree'");
-        activity.ivDataExample = b_2.a(source, R.id.iv_data_example, "field 'ivDataExample'", ImageView.class);
-        activity.gvCondition = b_2.a(source, R.id.gv_condition, "field 'gvCondition'", ExpandGridView.class);
+        activity.llDataExample = Utils.findRequiredView(source, R.id.ll_data_example, "field 'llDataExample'");
+        activity.llDataVIP = Utils.findRequiredView(source, R.id.ll_data_vip, "field 'llDataVIP'");
+        activity.llDataVIPFree = Utils.findRequiredView(source, R.id.ll_data_vip_free, "field 'llDataVIPFree'");
+        activity.ivDataExample = Utils.findRequiredViewAsType(source, R.id.iv_data_example, "field 'ivDataExample'", ImageView.class);
+        activity.gvCondition = Utils.findRequiredViewAsType(source, R.id.gv_condition, "field 'gvCondition'", ExpandGridView.class);
         // Back and download have no field in the activity and are bound only for their click
         // handler.
-        backView = b_2.a(source, R.id.btn_back, "method 'onViewClicked'");
-        backView.setOnClickListener(new a_2() {
+        backView = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 activity.onViewClicked(clickedView);
             }
         });
-        downloadView = b_2.a(source, R.id.btn_download, "method 'onViewClicked'");
-        downloadView.setOnClickListener(new a_2() {
+        downloadView = Utils.findRequiredView(source, R.id.btn_download, "method 'onViewClicked'");
+        downloadView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 activity.onViewClicked(clickedView);
             }
         });

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.aa;
+import okhttp3.Request;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -30,7 +30,8 @@ import cn.jalmerel.policyexpress.utils.helper.DataHelper;
 import cn.jalmerel.policyexpress.views.WebViewMod;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.request.RequestOptions;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 
@@ -107,9 +108,9 @@ public class DataDetailActivity extends BaseActivity {
         productId = getIntent().getIntExtra(DataDetailActivity.class.getSimpleName(), 0);
         ApiRequest request = new ApiRequest("https://api.shop.example:19082/data-store/app/dataProduct/getDataProductDtl",
                 new String[][]{{"productId", productId + ""}});
-        com.d.a.a.a_2.e().a(request.url).b(request.body).a().b(new JsonResponseCallback<DataDetailRoot>() {
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new JsonResponseCallback<DataDetailRoot>() {
             @Override
-            public void onBefore(aa request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
             }
 
@@ -172,7 +173,7 @@ public class DataDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(dataExampleUrl)) {
             tvDataExample.setVisibility(View.VISIBLE);
             ivDataExample.setVisibility(View.VISIBLE);
-            Glide.with(this).load(dataExampleUrl).apply(new e().a(R.drawable.image_place_holder).g()).into(ivDataExample);
+            Glide.with(this).load(dataExampleUrl).apply(new RequestOptions().placeholder(R.drawable.image_place_holder).dontAnimate()).into(ivDataExample);
         } else {
             tvDataExample.setVisibility(View.GONE);
             ivDataExample.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.aa;
+import okhttp3.Request;
 
 import cn.jalmerel.policyexpress.R;
 import cn.jalmerel.policyexpress.net.ApiRequest;
@@ -23,6 +23,7 @@ import cn.jalmerel.policyexpress.utils.StringUtils;
 import cn.jalmerel.policyexpress.utils.WorksSizeCheckUtil;
 
 import com.shizhefei.utils.NetworkUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * 类描述：绑定手机界面
@@ -120,15 +121,15 @@ public class BindingPhoneActivity extends BaseActivity implements
                         {"smsType", "13"}
                 });
 
-        com.d.a.a.a_2.e()
-                .a(request.url)
-                .b(request.body)
-                .a(this)
-                .a()
-                .b(new JsonResponseCallback() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .tag(this)
+                .build()
+                .execute(new JsonResponseCallback<RootBean>() {
                     @Override
-                    public void onSuccess(Object response, int id) {
-                        onCodeSent((RootBean) response, id);
+                    public void onSuccess(RootBean response, int id) {
+                        onCodeSent(response, id);
                     }
 
                     public void onCodeSent(RootBean rootBean, int id) {
@@ -153,7 +154,7 @@ public class BindingPhoneActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.d.a.a.a_2.a().a(this);
+        OkHttpUtils.getInstance().cancelTag(this);
         // The timer is cancelled so it stops ticking after the activity is destroyed.
         if (countDownTimer != null)
             countDownTimer.cancel();
@@ -176,19 +177,19 @@ public class BindingPhoneActivity extends BaseActivity implements
                         {"phoneNum", phone},
                         {"Code", code},
                 });
-        com.d.a.a.a_2.e()
-                .a(request.url)
-                .a(this)
-                .b(request.body)
-                .a()
-                .b(new JsonResponseCallback() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .tag(this)
+                .content(request.body)
+                .build()
+                .execute(new JsonResponseCallback<LoginRoot>() {
                     @Override
-                    public void onSuccess(Object response, int id) {
-                        onBindSuccess((LoginRoot) response, id);
+                    public void onSuccess(LoginRoot response, int id) {
+                        onBindSuccess(response, id);
                     }
 
                     @Override
-                    public void onBefore(aa request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         // The loading dialog is shown before the bind request and dismissed in
                         // onAfter.

@@ -40,7 +40,7 @@ import cn.jalmerel.policyexpress.utils.ToastUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.request.RequestOptions;
 import com.gyf.immersionbar.ImmersionBar;
 import com.mobile.auth.gatewayauth.AuthUIConfig;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
@@ -50,6 +50,7 @@ import com.mobile.auth.gatewayauth.model.TokenRet;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeoutException;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Hosts the password-login fragment (index 1) and the phone-login fragment (index 0) in one
@@ -141,22 +142,22 @@ public class LoginActivity extends BaseActivity {
      * under the bar.
      */
     private void setImmersionBar() {
-        int statusBarHeight = ImmersionBar.d(this);
-        ImmersionBar.c(this);
+        int statusBarHeight = ImmersionBar.getStatusBarHeight(this);
+        ImmersionBar.hasNavigationBar(this);
         View view = findViewById(R.id.view1);
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         layoutParams.height = statusBarHeight;
         view.setLayoutParams(layoutParams);
 
         ImmersionBar.with(this)
-                .a(R.id.top_view)
-                .b(true)
-                .c(false)
-                .a();
+                .statusBarView(R.id.top_view)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(false)
+                .init();
 
         ImageView mIv = findViewById(R.id.mIv);
 
-        Glide.with(this).c().a(getResources().getDrawable(R.drawable.login_nav_bg)).a(new e().a(R.drawable.login_nav_bg)).into(mIv);
+        Glide.with(this).asDrawable().load(getResources().getDrawable(R.drawable.login_nav_bg)).apply(new RequestOptions().placeholder(R.drawable.login_nav_bg)).into(mIv);
 
     }
 
@@ -174,10 +175,10 @@ public class LoginActivity extends BaseActivity {
      */
     private void loadPageUrls() {
         ApiRequest request = new ApiRequest("https://api.example:19082/pubinfo/page/app/getPageInfo", new String[][]{{"type", "1"}});
-        com.d.a.a.a_2.e().a(request.url).b(request.body).a(this).a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new JsonResponseCallback<PageRoot>() {
             @Override
-            public void onSuccess(Object response, int id) {
-                handlePageRoot((PageRoot) response, id);
+            public void onSuccess(PageRoot response, int id) {
+                handlePageRoot(response, id);
             }
 
             public void handlePageRoot(PageRoot root, int id) {
@@ -197,10 +198,10 @@ public class LoginActivity extends BaseActivity {
         });
 
         ApiRequest secondRequest = new ApiRequest("https://api.example:19082/pubinfo/page/app/getPageInfo", new String[][]{{"type", "7"}});
-        com.d.a.a.a_2.e().a(secondRequest.url).b(secondRequest.body).a(this).a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(secondRequest.url).content(secondRequest.body).tag(this).build().execute(new JsonResponseCallback<PageRoot>() {
             @Override
-            public void onSuccess(Object response, int id) {
-                handlePageRoot((PageRoot) response, id);
+            public void onSuccess(PageRoot response, int id) {
+                handlePageRoot(response, id);
             }
 
             public void handlePageRoot(PageRoot root, int id) {
@@ -302,10 +303,10 @@ public class LoginActivity extends BaseActivity {
      */
     private void requestAuthInfo() {
         ApiRequest apiRequest = new ApiRequest("https://api.example:19082/user-auth/login/app/getAuthSDKInfo", new String[][]{});
-        com.d.a.a.a_2.e().a(apiRequest.url).a(this).b(apiRequest.body).a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(apiRequest.url).tag(this).content(apiRequest.body).build().execute(new JsonResponseCallback<AuthInfoRoot>() {
             @Override
-            public void onSuccess(Object response, int id) {
-                handleAuthInfo((AuthInfoRoot) response, id);
+            public void onSuccess(AuthInfoRoot response, int id) {
+                handleAuthInfo(response, id);
             }
 
             public void handleAuthInfo(AuthInfoRoot root, int id) {
@@ -354,10 +355,10 @@ public class LoginActivity extends BaseActivity {
      */
     private void loginByToken(String token) {
         ApiRequest request = new ApiRequest("https://api.example:19082/user-auth/login/app/aliPhoneLogin", new String[][]{{"accessToken", token}});
-        com.d.a.a.a_2.e().a(request.url).a(this).b(request.body).a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(request.url).tag(this).content(request.body).build().execute(new JsonResponseCallback<LoginRoot>() {
             @Override
-            public void onSuccess(Object response, int id) {
-                handleLoginRoot((LoginRoot) response, id);
+            public void onSuccess(LoginRoot response, int id) {
+                handleLoginRoot(response, id);
             }
 
             // The dialog shown here is closed in onAfter whatever the outcome.
@@ -503,29 +504,29 @@ public class LoginActivity extends BaseActivity {
      * "" + concatenation turns a null field into the text "null", while the code is put as is.
      */
     public void loginByThirdPart(final int platform) {
-        me.shaohui.shareutil.a_2.a(LoginActivity.this, platform, new me.shaohui.shareutil.a.a_2() {
+        me.shaohui.shareutil.LoginUtil.login(LoginActivity.this, platform, new me.shaohui.shareutil.login.LoginListener() {
             @Override
-            public void a(me.shaohui.shareutil.a.b_2 authorizeResult) {
+            public void loginSuccess(me.shaohui.shareutil.login.LoginResult authorizeResult) {
                 Map<String, String> params = new HashMap<>();
                 if (platform == 1) {
-                    params.put("access_token", "" + authorizeResult.b().a());
-                    params.put("openid", "" + authorizeResult.b().f());
-                    params.put("pay_token", "" + authorizeResult.b().b());
-                    params.put("expires_in", "" + authorizeResult.b().c());
-                    params.put("pfkey", "" + authorizeResult.b().d());
+                    params.put("access_token", "" + authorizeResult.getToken().getAccessToken());
+                    params.put("openid", "" + authorizeResult.getToken().getOpenid());
+                    params.put("pay_token", "" + authorizeResult.getToken().getPayToken());
+                    params.put("expires_in", "" + authorizeResult.getToken().getExpiresIn());
+                    params.put("pfkey", "" + authorizeResult.getToken().getPfkey());
                 } else {
-                    params.put("code", authorizeResult.a());
+                    params.put("code", authorizeResult.getCode());
                 }
                 loginWithThirdPart(platform, params);
             }
 
             @Override
-            public void a(Exception e) {
+            public void loginFailure(Exception e) {
                 showToast("登录失败:" + e.getMessage());
             }
 
             @Override
-            public void a() {
+            public void loginCancel() {
                 LogUtils.e("loginCancel");
             }
 
@@ -543,10 +544,10 @@ public class LoginActivity extends BaseActivity {
 
         ApiRequest request = new ApiRequest(url, StringUtils.mapToStringArrys(params));
 
-        com.d.a.a.a_2.e().a(request.url).b(request.body).a(this).a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new JsonResponseCallback<UserRoot>() {
             @Override
-            public void onSuccess(Object response, int id) {
-                handleUserRoot((UserRoot) response, id);
+            public void onSuccess(UserRoot response, int id) {
+                handleUserRoot(response, id);
             }
 
             @Override

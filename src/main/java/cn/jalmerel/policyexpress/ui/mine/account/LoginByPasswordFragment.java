@@ -15,13 +15,13 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import b.Call;
-import b.Request;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.d.a.a.OkHttpUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import cn.jalmerel.policyexpress.R;
 import cn.jalmerel.policyexpress.listener.ErrorCallback;
@@ -201,14 +201,14 @@ public class LoginByPasswordFragment extends BaseFragment implements DialogInter
                 , {"isCaptchaNew", "true"}
                 , {"appId", "YOUR_CAPTCHA_APP_ID"}
         });
-        OkHttpUtils.e().a(request.url)
-                .a(this)
-                .b(request.body)
-                .a()
-                .b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(request.url)
+                .tag(this)
+                .content(request.body)
+                .build()
+                .execute(new JsonResponseCallback<LoginRoot>() {
                     @Override
-                    public void onSuccess(Object o, int i) {
-                        handleLogin((LoginRoot) o, i);
+                    public void onSuccess(LoginRoot o, int i) {
+                        handleLogin(o, i);
                     }
 
                     @Override

@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.CheckBox;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingOnClickListener;
-import butterknife.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.jalmerel.policyexpress.R;
 import cn.jalmerel.policyexpress.views.ClearEditText;
@@ -35,72 +35,72 @@ public class LoginByPasswordFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etPasswordPhone = Utils.a(source, R.id.et_password_phone, "field 'etPasswordPhone'", ClearEditText.class);
-    target.etPasswordPassword = Utils.a(source, R.id.et_password_password, "field 'etPasswordPassword'", ClearEditText.class);
-    target.checkBoxLogin = Utils.a(source, R.id.check_box_login, "field 'checkBoxLogin'", AppCompatCheckBox.class);
-    target.cbSeePassword = Utils.a(source, R.id.cb_see_password, "field 'cbSeePassword'", CheckBox.class);
-    view = Utils.a(source, R.id.btn_password_login, "field 'btnPasswordLogin' and method 'onViewClicked'");
-    target.btnPasswordLogin = Utils.b(view, R.id.btn_password_login, "field 'btnPasswordLogin'", Button.class);
+    target.etPasswordPhone = Utils.findRequiredViewAsType(source, R.id.et_password_phone, "field 'etPasswordPhone'", ClearEditText.class);
+    target.etPasswordPassword = Utils.findRequiredViewAsType(source, R.id.et_password_password, "field 'etPasswordPassword'", ClearEditText.class);
+    target.checkBoxLogin = Utils.findRequiredViewAsType(source, R.id.check_box_login, "field 'checkBoxLogin'", AppCompatCheckBox.class);
+    target.cbSeePassword = Utils.findRequiredViewAsType(source, R.id.cb_see_password, "field 'cbSeePassword'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.btn_password_login, "field 'btnPasswordLogin' and method 'onViewClicked'");
+    target.btnPasswordLogin = Utils.castView(view, R.id.btn_password_login, "field 'btnPasswordLogin'", Button.class);
     viewPasswordLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.tv_forget_password, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_forget_password, "method 'onViewClicked'");
     viewForgetPassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.tv_agreement_user, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_agreement_user, "method 'onViewClicked'");
     viewAgreementUser = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.tv_agreement_privacy, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_agreement_privacy, "method 'onViewClicked'");
     viewAgreementPrivacy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.tv_login_code, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_login_code, "method 'onViewClicked'");
     viewLoginCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.tv_login_fast, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_login_fast, "method 'onViewClicked'");
     viewLoginFast = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.ll_login_wechat, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_login_wechat, "method 'onViewClicked'");
     viewLoginWechat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.ll_login_qq, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_login_qq, "method 'onViewClicked'");
     viewLoginQq = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

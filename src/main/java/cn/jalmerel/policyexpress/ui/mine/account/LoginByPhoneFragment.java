@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
-import b.aa;
-import b.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -32,6 +32,7 @@ import cn.jalmerel.policyexpress.views.ClearEditText;
 import com.shizhefei.utils.NetworkUtils;
 
 import java.util.concurrent.TimeoutException;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * 手机号登陆
@@ -192,21 +193,21 @@ public class LoginByPhoneFragment extends BaseFragment implements DialogInterfac
                 new String[][]{{"userPhone", phone},
                         {"code", code}});
 
-        com.d.a.a.a_2.e()
-                .a(apiRequest.url)
-                .a(this)
-                .b(apiRequest.body)
-                .a()
-                .b(new JsonResponseCallback() {
+        OkHttpUtils.postString()
+                .url(apiRequest.url)
+                .tag(this)
+                .content(apiRequest.body)
+                .build()
+                .execute(new JsonResponseCallback<LoginRoot>() {
 
                     @Override
-                    public void onSuccess(Object data, int id) {
-                        LoginRoot root = (LoginRoot) data;
+                    public void onSuccess(LoginRoot data, int id) {
+                        LoginRoot root = data;
                         onLoginSuccess(root, id);
                     }
 
                     @Override
-                    public void onBefore(aa request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         // Shown in onBefore and dismissed in onAfter, so the two must stay paired.
                         loginActivity.showLoadingDialog("正在登录");
@@ -242,7 +243,7 @@ public class LoginByPhoneFragment extends BaseFragment implements DialogInterfac
                     }
 
                     @Override
-                    public void onError(e call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
                         // Timeouts get their own message; any other exception shows its own text.
                         if (e instanceof TimeoutException) {
@@ -319,16 +320,16 @@ public class LoginByPhoneFragment extends BaseFragment implements DialogInterfac
                         {"appId", "YOUR_CAPTCHA_APP_ID"},
                         {"smsType", "12"}});
 
-        com.d.a.a.a_2.e()
-                .a(apiRequest.url)
-                .b(apiRequest.body)
-                .a(this)
-                .a()
-                .b(new JsonResponseCallback() {
+        OkHttpUtils.postString()
+                .url(apiRequest.url)
+                .content(apiRequest.body)
+                .tag(this)
+                .build()
+                .execute(new JsonResponseCallback<RootBean>() {
 
                     @Override
-                    public void onSuccess(Object data, int id) {
-                        RootBean root = (RootBean) data;
+                    public void onSuccess(RootBean data, int id) {
+                        RootBean root = data;
                         onSmsSent(root, id);
                     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.e;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -23,7 +23,8 @@ import cn.jalmerel.policyexpress.ui.home.MainActivity;
 import cn.jalmerel.policyexpress.utils.WorksSizeCheckUtil;
 import cn.jalmerel.policyexpress.views.ClearEditText;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * 修改密码页面
@@ -94,16 +95,16 @@ public class PasswordChangeActivity extends BaseActivity {
                 new String[][]{{"newPwd", newPassword},
                         {"oldPwd", etOldPassword.getText().toString()}});
 
-        com.d.a.a.a_2.e()
-                .a(apiRequest.url)
-                .b(apiRequest.body)
-                .a(this)
-                .a()
-                .b(new JsonResponseCallback() {
+        OkHttpUtils.postString()
+                .url(apiRequest.url)
+                .content(apiRequest.body)
+                .tag(this)
+                .build()
+                .execute(new JsonResponseCallback<RootBean>() {
 
                     @Override
-                    public void onSuccess(Object data, int id) {
-                        RootBean root = (RootBean) data;
+                    public void onSuccess(RootBean data, int id) {
+                        RootBean root = data;
                         onPasswordChanged(root, id);
                     }
 
@@ -113,7 +114,7 @@ public class PasswordChangeActivity extends BaseActivity {
                     public void onPasswordChanged(RootBean root, int id) {
                         showToast("密码修改成功，请重新登陆");
                         PbApplication.instance.clearUserInfo();
-                        c_2.a().d(15);
+                        EventBus.getDefault().post(15);
                         ActivityStack.getInstance().finishAllActivityExcept(MainActivity.class);
                         // A null value in SharedPreferences removes the key.
                         prefs.edit().putString("password", null).commit();
@@ -122,7 +123,7 @@ public class PasswordChangeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(e call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
                         showToast(e.getMessage());
                     }

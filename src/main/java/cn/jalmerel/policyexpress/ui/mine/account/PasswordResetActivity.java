@@ -24,9 +24,10 @@ import cn.jalmerel.policyexpress.utils.WorksSizeCheckUtil;
 import cn.jalmerel.policyexpress.views.ClearEditText;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.request.RequestOptions;
 import com.gyf.immersionbar.ImmersionBar;
 import com.shizhefei.utils.NetworkUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 //修改密码
 public class PasswordResetActivity extends BaseActivity implements DialogInterface.OnCancelListener {
@@ -64,10 +65,10 @@ public class PasswordResetActivity extends BaseActivity implements DialogInterfa
                 , {"pincode", etSmsCode.getText().toString()}
                 , {"pwd", etPasswordNew.getText().toString()}
         });
-        com.d.a.a.a_2.e().a(apiRequest.url).b(apiRequest.body).a(this).a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(this).build().execute(new JsonResponseCallback<RootBean>() {
             @Override
-            public void onSuccess(Object result, int id) {
-                handleSuccess((RootBean) result, id);
+            public void onSuccess(RootBean result, int id) {
+                handleSuccess(result, id);
             }
 
             // Reuses the launching intent, so the extras this screen was opened with go back to
@@ -142,10 +143,10 @@ public class PasswordResetActivity extends BaseActivity implements DialogInterfa
                 , {"appId", "YOUR_CAPTCHA_APP_ID"}
                 , {"smsType", "4"}});
 
-        com.d.a.a.a_2.e().a(apiRequest.url).b(apiRequest.body).a(this).a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(this).build().execute(new JsonResponseCallback<RootBean>() {
             @Override
-            public void onSuccess(Object result, int id) {
-                handleSuccess((RootBean) result, id);
+            public void onSuccess(RootBean result, int id) {
+                handleSuccess(result, id);
             }
 
             public void handleSuccess(RootBean result, int id) {
@@ -179,8 +180,8 @@ public class PasswordResetActivity extends BaseActivity implements DialogInterfa
 
     private void setupImmersionBar() {
         // 获得状态栏高度
-        int statuBarHeight = ImmersionBar.d(this);
-        ImmersionBar.c(this);
+        int statuBarHeight = ImmersionBar.getStatusBarHeight(this);
+        ImmersionBar.hasNavigationBar(this);
         // view1 is a spacer whose height is set to the status bar height, so the content below
         // starts under the bar.
         View transparentBar = findViewById(R.id.view1);
@@ -190,18 +191,18 @@ public class PasswordResetActivity extends BaseActivity implements DialogInterfa
         lp.height = statuBarHeight;
         // 重新给状态栏赋值
         transparentBar.setLayoutParams(lp);
-        ImmersionBar.a(this).a(R.id.top_view)
-                .b(true)
-                .c(false)
-                .a();
+        ImmersionBar.with(this).statusBarView(R.id.top_view)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(false)
+                .init();
         ImageView mIv = (ImageView) findViewById(R.id.mIv);
-        Glide.a(this)
-                .c()
-                .a(getResources()
+        Glide.with(this)
+                .asDrawable()
+                .load(getResources()
                         .getDrawable(R.drawable.login_nav_bg))
-                .a(new e()
-                        .a(R.drawable.login_nav_bg))
-                .a(mIv);
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.login_nav_bg))
+                .into(mIv);
     }
 
     /**

@@ -6,8 +6,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.jalmerel.policyexpress.R;
 import cn.jalmerel.policyexpress.views.ClearEditText;
@@ -30,32 +30,32 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     View view;
     // Each clickable view is kept both as a typed field and as a click source. Every listener
     // sends to onViewClicked.
-    view = b_2.a(source, R.id.btn_back, "field 'btnBack' and method 'onViewClicked'");
-    target.btnBack = b_2.b(view, R.id.btn_back, "field 'btnBack'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onViewClicked'");
+    target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", ImageButton.class);
     btnBackView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = b_2.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.etRegisterPhone = b_2.a(source, R.id.et_register_phone, "field 'etRegisterPhone'", ClearEditText.class);
-    view = b_2.a(source, R.id.btn_register_next, "field 'btnRegisterNext' and method 'onViewClicked'");
-    target.btnRegisterNext = b_2.b(view, R.id.btn_register_next, "field 'btnRegisterNext'", Button.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.etRegisterPhone = Utils.findRequiredViewAsType(source, R.id.et_register_phone, "field 'etRegisterPhone'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_register_next, "field 'btnRegisterNext' and method 'onViewClicked'");
+    target.btnRegisterNext = Utils.castView(view, R.id.btn_register_next, "field 'btnRegisterNext'", Button.class);
     btnRegisterNextView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.tv_customer_service, "field 'tvCustomerService' and method 'onViewClicked'");
-    target.tvCustomerService = b_2.b(view, R.id.tv_customer_service, "field 'tvCustomerService'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_customer_service, "field 'tvCustomerService' and method 'onViewClicked'");
+    target.tvCustomerService = Utils.castView(view, R.id.tv_customer_service, "field 'tvCustomerService'", TextView.class);
     tvCustomerServiceView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -29,9 +29,10 @@ import cn.jalmerel.policyexpress.utils.WorksSizeCheckUtil;
 import cn.jalmerel.policyexpress.views.ClearEditText;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.request.RequestOptions;
 import com.gyf.immersionbar.ImmersionBar;
 import com.shizhefei.utils.NetworkUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 //注册页面2
 public class RegisterCodeActivity extends BaseActivity {
@@ -74,8 +75,8 @@ public class RegisterCodeActivity extends BaseActivity {
 
     private void setupImmersionBar() {
         // 获得状态栏高度
-        int statuBarHeight = ImmersionBar.d(this);
-        ImmersionBar.c(this);
+        int statuBarHeight = ImmersionBar.getStatusBarHeight(this);
+        ImmersionBar.hasNavigationBar(this);
         View transparentBar = findViewById(R.id.view1);
         // 获取到状态栏布局的参数
         ViewGroup.LayoutParams lp = transparentBar.getLayoutParams();
@@ -83,18 +84,18 @@ public class RegisterCodeActivity extends BaseActivity {
         lp.height = statuBarHeight;
         // 重新给状态栏赋值
         transparentBar.setLayoutParams(lp);
-        ImmersionBar.a(this).a(R.id.top_view)
-                .b(true)
-                .c(false)
-                .a();
+        ImmersionBar.with(this).statusBarView(R.id.top_view)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(false)
+                .init();
         ImageView mIv = (ImageView) findViewById(R.id.mIv);
-        Glide.a(this)
-                .c()
-                .a(getResources()
+        Glide.with(this)
+                .asDrawable()
+                .load(getResources()
                         .getDrawable(R.drawable.login_nav_bg))
-                .a(new e()
-                        .a(R.drawable.login_nav_bg))
-                .a(mIv);
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.login_nav_bg))
+                .into(mIv);
     }
 
     @Override
@@ -185,10 +186,10 @@ public class RegisterCodeActivity extends BaseActivity {
                 , new String[][]{{"userPhone", phone}
                 , {"code", code}
                 , {"userPwd", pwd}});
-        com.d.a.a.a_2.e().a(apiRequest.url).b(apiRequest.body).a(this).a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(this).build().execute(new JsonResponseCallback<RootBean>() {
             @Override
-            public void onSuccess(Object result, int id) {
-                handleSuccess((RootBean) result, id);
+            public void onSuccess(RootBean result, int id) {
+                handleSuccess(result, id);
             }
 
             public void handleSuccess(RootBean result, int id) {
@@ -257,10 +258,10 @@ public class RegisterCodeActivity extends BaseActivity {
                 , {"appId", "YOUR_CAPTCHA_APP_ID"}
                 , {"smsType", "1"}});
 
-        com.d.a.a.a_2.e().a(apiRequest.url).b(apiRequest.body).a(this).a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(this).build().execute(new JsonResponseCallback<RootBean>() {
             @Override
-            public void onSuccess(Object result, int id) {
-                handleSuccess((RootBean) result, id);
+            public void onSuccess(RootBean result, int id) {
+                handleSuccess(result, id);
             }
 
             public void handleSuccess(RootBean result, int id) {
@@ -279,7 +280,7 @@ public class RegisterCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(b.e call, Exception e, int id) {
+            public void onError(okhttp3.Call call, Exception e, int id) {
                 // Shows the general error prompt first, then passes to the base handler.
                 showToast(getString(R.string.common_error_prompt));
                 super.onError(call, e, id);

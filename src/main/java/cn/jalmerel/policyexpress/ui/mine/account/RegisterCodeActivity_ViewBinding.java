@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.jalmerel.policyexpress.R;
 import cn.jalmerel.policyexpress.views.ClearEditText;
@@ -33,55 +33,55 @@ public class RegisterCodeActivity_ViewBinding implements Unbinder {
   public RegisterCodeActivity_ViewBinding(final RegisterCodeActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = b_2.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.etRegisterPhone = b_2.a(source, R.id.et_register_phone, "field 'etRegisterPhone'", ClearEditText.class);
-    target.etRegisterCode = b_2.a(source, R.id.et_register_code, "field 'etRegisterCode'", ClearEditText.class);
-    target.checkBoxLogin = b_2.a(source, R.id.check_box_login, "field 'checkBoxLogin'", AppCompatCheckBox.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.etRegisterPhone = Utils.findRequiredViewAsType(source, R.id.et_register_phone, "field 'etRegisterPhone'", ClearEditText.class);
+    target.etRegisterCode = Utils.findRequiredViewAsType(source, R.id.et_register_code, "field 'etRegisterCode'", ClearEditText.class);
+    target.checkBoxLogin = Utils.findRequiredViewAsType(source, R.id.check_box_login, "field 'checkBoxLogin'", AppCompatCheckBox.class);
     View view;
     // This view fills btnRegisterCode and also takes the click listener. It is kept in
     // viewRegisterCode so unbind can still detach the listener after the target field is nulled.
-    view = b_2.a(source, R.id.btn_register_code, "field 'btnRegisterCode' and method 'onViewClicked'");
-    target.btnRegisterCode = b_2.b(view, R.id.btn_register_code, "field 'btnRegisterCode'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_register_code, "field 'btnRegisterCode' and method 'onViewClicked'");
+    target.btnRegisterCode = Utils.castView(view, R.id.btn_register_code, "field 'btnRegisterCode'", Button.class);
     viewRegisterCode = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.btn_register_next, "field 'btnRegisterNext' and method 'onViewClicked'");
-    target.btnRegisterNext = b_2.b(view, R.id.btn_register_next, "field 'btnRegisterNext'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_register_next, "field 'btnRegisterNext' and method 'onViewClicked'");
+    target.btnRegisterNext = Utils.castView(view, R.id.btn_register_next, "field 'btnRegisterNext'", Button.class);
     viewRegisterNext = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.etRegisterPassword = b_2.a(source, R.id.et_register_password, "field 'etRegisterPassword'", EditText.class);
+    target.etRegisterPassword = Utils.findRequiredViewAsType(source, R.id.et_register_password, "field 'etRegisterPassword'", EditText.class);
     // Back, user agreement and privacy only take clicks. They have no target field, only the
     // reference that unbind needs.
-    view = b_2.a(source, R.id.btn_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
     viewBack = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.tv_agreement_user, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_agreement_user, "method 'onViewClicked'");
     viewAgreementUser = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.tv_agreement_privacy, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_agreement_privacy, "method 'onViewClicked'");
     viewAgreementPrivacy = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

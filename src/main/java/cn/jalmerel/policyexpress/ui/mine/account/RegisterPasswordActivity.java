@@ -17,6 +17,7 @@ import cn.jalmerel.policyexpress.net.JsonResponseCallback;
 import cn.jalmerel.policyexpress.ui.mine.MemberServiceActivity;
 import cn.jalmerel.policyexpress.utils.WorksSizeCheckUtil;
 import cn.jalmerel.policyexpress.views.ClearEditText;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Final registration step. It takes the phone and code handed over by the previous screen,
@@ -88,10 +89,10 @@ public class RegisterPasswordActivity extends BaseActivity {
         {"code", code},
         {"userPwd", password}
     });
-    JsonResponseCallback callback = new JsonResponseCallback() {
+    JsonResponseCallback callback = new JsonResponseCallback<RootBean>() {
       @Override
-      public void onSuccess(Object rootBean, int id) {
-        onRegisterSuccess((RootBean) rootBean, id);
+      public void onSuccess(RootBean rootBean, int id) {
+        onRegisterSuccess(rootBean, id);
       }
 
       public void onRegisterSuccess(RootBean rootBean, int id) {
@@ -112,6 +113,6 @@ public class RegisterPasswordActivity extends BaseActivity {
         tvErrorMsg.setText(errorMsg);
       }
     };
-    com.d.a.a.a_2.e().a(apiRequest.url).b(apiRequest.params).a(this).a().b(callback);
+    OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(this).build().execute(callback);
   }
 }

@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.jalmerel.policyexpress.R;
 import cn.jalmerel.policyexpress.views.ClearEditText;
@@ -27,35 +27,35 @@ public class RegisterPasswordActivity_ViewBinding implements Unbinder {
   public RegisterPasswordActivity_ViewBinding(final RegisterPasswordActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = b_2.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.etRegisterPassword = b_2.a(source, R.id.et_register_password, "field 'etRegisterPassword'", ClearEditText.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.etRegisterPassword = Utils.findRequiredViewAsType(source, R.id.et_register_password, "field 'etRegisterPassword'", ClearEditText.class);
     View view;
-    view = b_2.a(source, R.id.btn_register_finish, "field 'btnRegisterFinish' and method 'onViewClicked'");
-    target.btnRegisterFinish = b_2.b(view, R.id.btn_register_finish, "field 'btnRegisterFinish'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_register_finish, "field 'btnRegisterFinish' and method 'onViewClicked'");
+    target.btnRegisterFinish = Utils.castView(view, R.id.btn_register_finish, "field 'btnRegisterFinish'", Button.class);
     viewRegisterFinish = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // tvCustomerService is both a bound field and a click target. Its view is kept separately so
     // the listener can be detached in unbind.
-    view = b_2.a(source, R.id.tv_customer_service, "field 'tvCustomerService' and method 'onViewClicked'");
-    target.tvCustomerService = b_2.b(view, R.id.tv_customer_service, "field 'tvCustomerService'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_customer_service, "field 'tvCustomerService' and method 'onViewClicked'");
+    target.tvCustomerService = Utils.castView(view, R.id.tv_customer_service, "field 'tvCustomerService'", TextView.class);
     viewCustomerService = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvErrorMsg = b_2.a(source, R.id.tv_error_msg, "field 'tvErrorMsg'", TextView.class);
-    view = b_2.a(source, R.id.btn_back, "method 'onViewClicked'");
+    target.tvErrorMsg = Utils.findRequiredViewAsType(source, R.id.tv_error_msg, "field 'tvErrorMsg'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
     viewBack = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.jalmerel.policyexpress.R;
 import cn.jalmerel.policyexpress.views.ClearEditText;
@@ -23,24 +23,24 @@ public class UserInfoEditActivity_ViewBinding implements Unbinder {
   public UserInfoEditActivity_ViewBinding(final UserInfoEditActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = b_2.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     View view;
     // tvSecondTitle acts as the save action. Its view is held so unbind can detach the listener.
-    view = b_2.a(source, R.id.tv_second_title, "field 'tvSecondTitle' and method 'onViewClicked'");
-    target.tvSecondTitle = b_2.b(view, R.id.tv_second_title, "field 'tvSecondTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_second_title, "field 'tvSecondTitle' and method 'onViewClicked'");
+    target.tvSecondTitle = Utils.castView(view, R.id.tv_second_title, "field 'tvSecondTitle'", TextView.class);
     viewSecondTitle = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.editInput = b_2.a(source, R.id.edit_input, "field 'editInput'", ClearEditText.class);
-    view = b_2.a(source, R.id.btn_back, "method 'onViewClicked'");
+    target.editInput = Utils.findRequiredViewAsType(source, R.id.edit_input, "field 'editInput'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
     viewBack = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.aa;
-import b.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -33,6 +33,8 @@ import com.warmtel.expandtab.a_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.zhy.http.okhttp.OkHttpUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Profile screen. It shows the cached user info, opens an editor or picker for each field, and
@@ -256,14 +258,14 @@ public class UserInfoSettingActivity extends BaseActivity{
 			paramsMap.put("trueName", tvUserName.getText().toString());
 		}
 		ApiRequest request = new ApiRequest("https://policy.example:19082/user-auth/userinfo/app/saveUserdata", StringUtils.mapToStringArrys(paramsMap));
-		JsonResponseCallback callback = new JsonResponseCallback() {
+		JsonResponseCallback callback = new JsonResponseCallback<UserRoot>() {
 			@Override
-			public void onSuccess(Object rootBean, int id) {
-				onSaveSuccess((UserRoot) rootBean, id);
+			public void onSuccess(UserRoot rootBean, int id) {
+				onSaveSuccess(rootBean, id);
 			}
 
 			@Override
-			public void onBefore(aa request, int id) {
+			public void onBefore(Request request, int id) {
 				super.onBefore(request, id);
 				// The loading dialog shown here is dismissed in both onFail and onAfter.
 				LogUtils.e("1>>>>正在修改...");
@@ -276,11 +278,11 @@ public class UserInfoSettingActivity extends BaseActivity{
 					showToast(userRoot.getMsgBox());
 					// The token key comes from ApiRequest.Config, not the response, and is set
 					// before this object replaces the cached "user_info".
-					infoContent.setTokenKey(ApiRequest.Config.tokenKey);
+					infoContent.setTokenKey(ApiRequest.ApiConfig.token);
 					PrefsUtils.saveObject(getApplicationContext(), "user_info", infoContent);
 					// Reloads the profile so PbApplication's getUserInfo returns the saved data.
 					PbApplication.instance.loadUserInfo();
-					org.greenrobot.eventbus.c_2.a().d(15);
+					EventBus.getDefault().post(15);
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -299,7 +301,7 @@ public class UserInfoSettingActivity extends BaseActivity{
 			}
 
 			@Override
-			public void onError(e call, Exception exception, int id) {
+			public void onError(Call call, Exception exception, int id) {
 				showToast(getString(R.string.common_error_prompt));
 				super.onError(call, exception, id);
 			}
@@ -310,6 +312,6 @@ public class UserInfoSettingActivity extends BaseActivity{
 				dimissLoadingDialog();
 			}
 		};
-		com.d.a.a.a_2.e().a(request.url).b(request.params).a(this).a().b(callback);
+		OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(callback);
 	}
 }

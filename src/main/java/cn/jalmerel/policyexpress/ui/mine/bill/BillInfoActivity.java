@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import b.aa;
+import okhttp3.Request;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -31,13 +31,13 @@ import cn.jalmerel.policyexpress.views.AutoCompleteEmail;
 import cn.jalmerel.policyexpress.views.ClearEditText;
 import cn.jalmerel.policyexpress.views.bottomdialog.BillDescriptionDialog;
 
-import com.d.a.a.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Invoice application form for the orders picked in BillNoFragment. It prefills from the last
@@ -125,10 +125,10 @@ public class BillInfoActivity extends BaseActivity {
     private void loadLastInvoice() {
         // Empty parameter array, so the request carries no fields.
         ApiRequest apiRequest = new ApiRequest("https://invoice.example:19082/invoice/invoice/app/getLastInvoice", new String[0][]);
-        a_2.e().a(apiRequest.url).b(apiRequest.body).a(this).a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(this).build().execute(new JsonResponseCallback<LastBillRecordRoot>() {
             @Override
-            public void onSuccess(Object strResult, int id) {
-                handleLastBillRecord((LastBillRecordRoot) strResult, id);
+            public void onSuccess(LastBillRecordRoot strResult, int id) {
+                handleLastBillRecord(strResult, id);
             }
 
             // Only fields that came back with text overwrite the form. Empty ones leave the
@@ -178,17 +178,17 @@ public class BillInfoActivity extends BaseActivity {
      */
     private void loadInvoiceTypes() {
         ApiRequest apiRequest = new ApiRequest("https://invoice.example:19082/invoice/invoice/app/getInvoiceTypeList", new String[0][]);
-        a_2.e().a(apiRequest.url).b(apiRequest.body).a(this).a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(this).build().execute(new JsonResponseCallback<InvioceTypeRoot>() {
             // Set in onAfter and read by the delayed runnable from onBefore.
             private boolean loadingFinished;
 
             @Override
-            public void onSuccess(Object strResult, int id) {
-                handleInvoiceTypes((InvioceTypeRoot) strResult, id);
+            public void onSuccess(InvioceTypeRoot strResult, int id) {
+                handleInvoiceTypes(strResult, id);
             }
 
             @Override
-            public void onBefore(aa request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 // Waits 300 ms before showing the dialog so fast responses show none. If onAfter
                 // has already run, nothing appears.
@@ -352,14 +352,14 @@ public class BillInfoActivity extends BaseActivity {
             map.put("email", etReceiveEmail.getText().toString());
         }
         ApiRequest apiRequest = new ApiRequest("https://invoice.example:19082/invoice/invoice/app/commitInvoice", StringUtils.mapToStringArrys(map));
-        a_2.e().a(apiRequest.url).b(apiRequest.body).a(this).a().b(new StringResponseCallback() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(this).build().execute(new StringResponseCallback() {
             @Override
             public void onSuccess(Object strResult, int id) {
                 onCommitSuccess((String) strResult, id);
             }
 
             @Override
-            public void onBefore(aa request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 // Shown at once here, unlike the delayed dialog in loadInvoiceTypes.
                 showLoadingDialog();
@@ -377,11 +377,11 @@ public class BillInfoActivity extends BaseActivity {
                 DialogUtils.getInstance().showConfirmDialog("发票申请成功！", BillInfoActivity.this, new DialogUtils.ClickOkListener() {
                     @Override
                     public void onClick(View view) {
-                        c_2.a().d(200);
+                        EventBus.getDefault().post(200);
                         startActivity(new Intent(getApplicationContext(), BillRecordActivity.class));
                         finish();
                     }
-                }).a(false);
+                }).setCancelable(false);
 
             }
 

@@ -10,8 +10,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.jalmerel.policyexpress.R;
 import cn.jalmerel.policyexpress.views.AutoCompleteEmail;
@@ -36,57 +36,57 @@ public class BillInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = b_2.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // tv_second_title, tv_receive_address, btn_commit and btn_back all call the same
     // onViewClicked, which switches on the view id.
-    view = b_2.a(source, R.id.tv_second_title, "field 'tvSecondTitle' and method 'onViewClicked'");
-    target.tvSecondTitle = b_2.b(view, R.id.tv_second_title, "field 'tvSecondTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_second_title, "field 'tvSecondTitle' and method 'onViewClicked'");
+    target.tvSecondTitle = Utils.castView(view, R.id.tv_second_title, "field 'tvSecondTitle'", TextView.class);
     tvSecondTitleView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.rbLeft = b_2.a(source, R.id.rb_left, "field 'rbLeft'", AppCompatRadioButton.class);
-    target.rbRight = b_2.a(source, R.id.rb_right, "field 'rbRight'", AppCompatRadioButton.class);
-    target.radiogroup = b_2.a(source, R.id.radiogroup, "field 'radiogroup'", RadioGroup.class);
-    target.tvUniteName = b_2.a(source, R.id.tv_unite_name, "field 'tvUniteName'", ClearEditText.class);
-    target.layoutBillHeader = b_2.a(source, R.id.layout_bill_header, "field 'layoutBillHeader'", LinearLayout.class);
-    target.etShuiNum = b_2.a(source, R.id.et_shui_num, "field 'etShuiNum'", ClearEditText.class);
-    target.layoutBillNum = b_2.a(source, R.id.layout_bill_num, "field 'layoutBillNum'", LinearLayout.class);
-    target.tvBillType = b_2.a(source, R.id.tv_bill_type, "field 'tvBillType'", TextView.class);
-    target.layoutSelectBillType = b_2.a(source, R.id.layout_select_bill_type, "field 'layoutSelectBillType'", LinearLayout.class);
-    target.etReceivePhone = b_2.a(source, R.id.et_receive_phone, "field 'etReceivePhone'", ClearEditText.class);
-    target.etReceiveEmail = b_2.a(source, R.id.et_receive_email, "field 'etReceiveEmail'", AutoCompleteEmail.class);
-    target.layoutEmail = b_2.a(source, R.id.layout_email, "field 'layoutEmail'", LinearLayout.class);
-    target.etReceiveName = b_2.a(source, R.id.et_receive_name, "field 'etReceiveName'", ClearEditText.class);
-    view = b_2.a(source, R.id.tv_receive_address, "field 'tvReceiveAddress' and method 'onViewClicked'");
-    target.tvReceiveAddress = b_2.b(view, R.id.tv_receive_address, "field 'tvReceiveAddress'", TextView.class);
+    target.rbLeft = Utils.findRequiredViewAsType(source, R.id.rb_left, "field 'rbLeft'", AppCompatRadioButton.class);
+    target.rbRight = Utils.findRequiredViewAsType(source, R.id.rb_right, "field 'rbRight'", AppCompatRadioButton.class);
+    target.radiogroup = Utils.findRequiredViewAsType(source, R.id.radiogroup, "field 'radiogroup'", RadioGroup.class);
+    target.tvUniteName = Utils.findRequiredViewAsType(source, R.id.tv_unite_name, "field 'tvUniteName'", ClearEditText.class);
+    target.layoutBillHeader = Utils.findRequiredViewAsType(source, R.id.layout_bill_header, "field 'layoutBillHeader'", LinearLayout.class);
+    target.etShuiNum = Utils.findRequiredViewAsType(source, R.id.et_shui_num, "field 'etShuiNum'", ClearEditText.class);
+    target.layoutBillNum = Utils.findRequiredViewAsType(source, R.id.layout_bill_num, "field 'layoutBillNum'", LinearLayout.class);
+    target.tvBillType = Utils.findRequiredViewAsType(source, R.id.tv_bill_type, "field 'tvBillType'", TextView.class);
+    target.layoutSelectBillType = Utils.findRequiredViewAsType(source, R.id.layout_select_bill_type, "field 'layoutSelectBillType'", LinearLayout.class);
+    target.etReceivePhone = Utils.findRequiredViewAsType(source, R.id.et_receive_phone, "field 'etReceivePhone'", ClearEditText.class);
+    target.etReceiveEmail = Utils.findRequiredViewAsType(source, R.id.et_receive_email, "field 'etReceiveEmail'", AutoCompleteEmail.class);
+    target.layoutEmail = Utils.findRequiredViewAsType(source, R.id.layout_email, "field 'layoutEmail'", LinearLayout.class);
+    target.etReceiveName = Utils.findRequiredViewAsType(source, R.id.et_receive_name, "field 'etReceiveName'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_receive_address, "field 'tvReceiveAddress' and method 'onViewClicked'");
+    target.tvReceiveAddress = Utils.castView(view, R.id.tv_receive_address, "field 'tvReceiveAddress'", TextView.class);
     tvReceiveAddressView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.layoutSelectAddress = b_2.a(source, R.id.layout_select_address, "field 'layoutSelectAddress'", LinearLayout.class);
-    target.etAddressDetail = b_2.a(source, R.id.et_address_detail, "field 'etAddressDetail'", ClearEditText.class);
-    view = b_2.a(source, R.id.btn_commit, "field 'btnCommit' and method 'onViewClicked'");
-    target.btnCommit = b_2.b(view, R.id.btn_commit, "field 'btnCommit'", Button.class);
+    target.layoutSelectAddress = Utils.findRequiredViewAsType(source, R.id.layout_select_address, "field 'layoutSelectAddress'", LinearLayout.class);
+    target.etAddressDetail = Utils.findRequiredViewAsType(source, R.id.et_address_detail, "field 'etAddressDetail'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_commit, "field 'btnCommit' and method 'onViewClicked'");
+    target.btnCommit = Utils.castView(view, R.id.btn_commit, "field 'btnCommit'", Button.class);
     btnCommitView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // btn_back has no field in the activity, only the click method.
-    view = b_2.a(source, R.id.btn_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
     btnBackView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -32,8 +32,8 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 待开票列表
@@ -77,7 +77,7 @@ public class BillNoFragment extends BaseLazyFragment {
     /**
      * 接收EventBus广播
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Integer event) {
         if (event.intValue() == 200) {//刷新列表
             // Both stay null until initView and initData have run, so events arriving earlier are
@@ -98,13 +98,13 @@ public class BillNoFragment extends BaseLazyFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered from onCreate to onDestroy, so events can arrive while no view exists.
-        c_2.a().a(this);//注册广播
+        EventBus.getDefault().register(this);//注册广播
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().c(this);//反注册广播
+        EventBus.getDefault().unregister(this);//反注册广播
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.aa;
+import okhttp3.Request;
 
 import cn.jalmerel.policyexpress.R;
 import cn.jalmerel.policyexpress.net.ApiRequest;
@@ -16,6 +16,8 @@ import cn.jalmerel.policyexpress.base.BaseActivity;
 import cn.jalmerel.policyexpress.utils.DialogUtils;
 import cn.jalmerel.policyexpress.utils.StringUtils;
 import cn.jalmerel.policyexpress.utils.WorksSizeCheckUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 添加或编辑成员界面
@@ -82,14 +84,14 @@ public class AddMemberActivity extends BaseActivity {
         // Deletion is keyed by companyMemberId, while the update request is keyed by memberId.
         // Both extras must be passed to edit and delete the same member.
         ApiRequest request = new ApiRequest("https://api.example:19082/user-auth/companymember/app/deleteCompanyMember", new String[][]{{"companyMemberId", companyMemberId}});
-        com.d.a.a.a.e()
-                .a(request.url)
-                .b(request.body)
-                .a(AddMemberActivity.this)
-                .a()
-                .b(new StringResponseCallback() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .tag(AddMemberActivity.this)
+                .build()
+                .execute(new StringResponseCallback() {
                     @Override
-                    public void onBefore(aa request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         showLoadingDialog("正在删除");
                     }
@@ -112,7 +114,7 @@ public class AddMemberActivity extends BaseActivity {
 
                     public void handleDeleteSuccess(String result, int id) {
                         showToast("删除成功");
-                        org.greenrobot.eventbus.c.a().d(30);
+                        EventBus.getDefault().post(30);
                         // The screen closes 300 ms after the toast rather than at once. The posted
                         // Runnable is never cancelled, so it still calls finish() if the user has
                         // already left.
@@ -137,13 +139,13 @@ public class AddMemberActivity extends BaseActivity {
         } else {
             request = new ApiRequest("https://api.example:19082/user-auth/companymember/app/addCompanyMember", new String[][]{{"memberName", nameEditText.getText().toString()}, {"tel", phoneEditText.getText().toString()}});
         }
-        com.d.a.a.a.e()
-                .a(request.url)
-                .b(request.body)
-                .a()
-                .b(new StringResponseCallback() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .build()
+                .execute(new StringResponseCallback() {
                     @Override
-                    public void onBefore(aa request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         showLoadingDialog();
                     }
@@ -166,7 +168,7 @@ public class AddMemberActivity extends BaseActivity {
 
                     public void handleCommitSuccess(String result, int id) {
                         showToast("操作成功");
-                        org.greenrobot.eventbus.c.a().d(30);
+                        EventBus.getDefault().post(30);
                         // As after deletion, the screen closes 300 ms after the toast, and the
                         // Runnable is not cancelled.
                         new Handler().postDelayed(new Runnable() {

@@ -17,6 +17,7 @@ import cn.jalmerel.policyexpress.base.BaseActivity;
 import cn.jalmerel.policyexpress.model.bean.common.PageRoot;
 import cn.jalmerel.policyexpress.model.bean.mine.UserInfoContent;
 import cn.jalmerel.policyexpress.ui.mine.account.LoginActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 public class MemberCompanyActivity extends BaseActivity {
     private WebView webView;
@@ -45,15 +46,15 @@ public class MemberCompanyActivity extends BaseActivity {
     @Override
     protected void initData() {
         ApiRequest request = new ApiRequest("https://api.example:19082/pubinfo/page/app/getPageInfo", new String[][]{{"type", "6"}});
-        com.d.a.a.a.e()
-                .a(request.url)
-                .b(request.body)
-                .a(this)
-                .a()
-                .b(new JsonResponseCallback() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .tag(this)
+                .build()
+                .execute(new JsonResponseCallback<PageRoot>() {
                     @Override
-                    public void onSuccess(Object response, int id) {
-                        handlePageInfo((PageRoot) response, id);
+                    public void onSuccess(PageRoot response, int id) {
+                        handlePageInfo(response, id);
                     }
 
                     @Override

@@ -14,7 +14,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import b.aa;
+import okhttp3.Request;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -38,7 +38,7 @@ import cn.jalmerel.policyexpress.utils.helper.PbHelper;
 import cn.jalmerel.policyexpress.views.WebViewMod;
 import cn.jalmerel.policyexpress.wxapi.WxPayHelper;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -46,6 +46,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 public class MemberCompanyFragment extends BaseFragment {
 
@@ -115,11 +116,11 @@ public class MemberCompanyFragment extends BaseFragment {
                 {"memberGroup", "" + memberGroup},
                 {"vipType", "" + vipType}
         });
-        com.d.a.a.a_2.e().a(request.url).b(request.params).a(this)
-                .a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this)
+                .build().execute(new JsonResponseCallback<PriceRoot>() {
             @Override
-            public void onSuccess(Object response, int id) {
-                handlePriceRoot((PriceRoot) response, id);
+            public void onSuccess(PriceRoot response, int id) {
+                handlePriceRoot(response, id);
             }
 
 
@@ -241,14 +242,14 @@ public class MemberCompanyFragment extends BaseFragment {
         params.put("isUpgrade", price.isIsUpgrade() + "");
 
         ApiRequest request = new ApiRequest(true, "https://api.example:19082/order/app/wxPayGetInfo", StringUtils.mapToStringArrys(params));
-        com.d.a.a.a_2.e().a(request.url).b(request.params).a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new JsonResponseCallback<WeiXinRoot>() {
             @Override
-            public void onSuccess(Object response, int id) {
-                handleWeixinResponse((WeiXinRoot) response, id);
+            public void onSuccess(WeiXinRoot response, int id) {
+                handleWeixinResponse(response, id);
             }
 
             @Override
-            public void onBefore(aa request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 activity.showLoadingDialog();
             }
@@ -261,7 +262,7 @@ public class MemberCompanyFragment extends BaseFragment {
 
             public void handleWeixinResponse(WeiXinRoot root, int id) {
                 if (root.getJsonContent() != null && root.getJsonContent().getCode() == 200) {
-                    String json = new e().a(root.getJsonContent());
+                    String json = new Gson().toJson(root.getJsonContent());
                     startWeixinPay(json, root.getJsonContent().getRechargecode());
                 } else if (root.getJsonContent() != null) {
                     activity.showToast(root.getJsonContent().getMsg());
@@ -314,15 +315,15 @@ public class MemberCompanyFragment extends BaseFragment {
         params.put("isUpgrade", price.isIsUpgrade() + "");
 
         ApiRequest request = new ApiRequest(true, "https://api.example:19082/order/app/aliPayGetInfo", StringUtils.mapToStringArrys(params));
-        com.d.a.a.a_2.e().a(request.url).b(request.params).a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new JsonResponseCallback<AliPayRoot>() {
             @Override
-            public void onSuccess(Object response, int id) {
-                handleAlipayResponse((AliPayRoot) response, id);
+            public void onSuccess(AliPayRoot response, int id) {
+                handleAlipayResponse(response, id);
 
             }
 
             @Override
-            public void onBefore(aa request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 activity.showLoadingDialog();
             }
@@ -429,15 +430,15 @@ public class MemberCompanyFragment extends BaseFragment {
             return;
         }
 
-        com.d.a.a.a_2.e().a(request.url).b(request.params)
-                .a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(request.url).content(request.body)
+                .build().execute(new JsonResponseCallback<PayResultRoot>() {
             @Override
-            public void onSuccess(Object response, int id) {
-                handlePayResult((PayResultRoot) response, id);
+            public void onSuccess(PayResultRoot response, int id) {
+                handlePayResult(response, id);
             }
 
             @Override
-            public void onBefore(aa request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
                 activity.showLoadingDialog("正在校验支付结果...");
             }

@@ -7,8 +7,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.jalmerel.policyexpress.R;
 import cn.jalmerel.policyexpress.views.WebViewMod;
@@ -21,23 +21,23 @@ public class MemberCompanyFragment_ViewBinding implements Unbinder {
   public MemberCompanyFragment_ViewBinding(final MemberCompanyFragment target, View source) {
     this.target = target;
 
-    target.recyclerViewMemberPrice = b_2.a(source, R.id.recyclerView_member_price, "field 'recyclerViewMemberPrice'", RecyclerView.class);
-    target.bottomWeixin = b_2.a(source, R.id.bottom_weixin, "field 'bottomWeixin'", RadioButton.class);
-    target.bottomAlipay = b_2.a(source, R.id.bottom_alipay, "field 'bottomAlipay'", RadioButton.class);
-    target.radioGroupPay = b_2.a(source, R.id.radio_group_pay, "field 'radioGroupPay'", RadioGroup.class);
-    target.tvPayAmount = b_2.a(source, R.id.tv_pay_amount, "field 'tvPayAmount'", TextView.class);
+    target.recyclerViewMemberPrice = Utils.findRequiredViewAsType(source, R.id.recyclerView_member_price, "field 'recyclerViewMemberPrice'", RecyclerView.class);
+    target.bottomWeixin = Utils.findRequiredViewAsType(source, R.id.bottom_weixin, "field 'bottomWeixin'", RadioButton.class);
+    target.bottomAlipay = Utils.findRequiredViewAsType(source, R.id.bottom_alipay, "field 'bottomAlipay'", RadioButton.class);
+    target.radioGroupPay = Utils.findRequiredViewAsType(source, R.id.radio_group_pay, "field 'radioGroupPay'", RadioGroup.class);
+    target.tvPayAmount = Utils.findRequiredViewAsType(source, R.id.tv_pay_amount, "field 'tvPayAmount'", TextView.class);
     View view;
-    view = b_2.a(source, R.id.btn_buy, "field 'btnBuy' and method 'onViewClicked'");
-    target.btnBuy = b_2.b(view, R.id.btn_buy, "field 'btnBuy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_buy, "field 'btnBuy' and method 'onViewClicked'");
+    target.btnBuy = Utils.castView(view, R.id.btn_buy, "field 'btnBuy'", TextView.class);
     btnBuyView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.webViewPay = b_2.a(source, R.id.wv_pay, "field 'webViewPay'", WebViewMod.class);
-    target.tvMemberPrompt = b_2.a(source, R.id.tv_member_prompt, "field 'tvMemberPrompt'", TextView.class);
+    target.webViewPay = Utils.findRequiredViewAsType(source, R.id.wv_pay, "field 'webViewPay'", WebViewMod.class);
+    target.tvMemberPrompt = Utils.findRequiredViewAsType(source, R.id.tv_member_prompt, "field 'tvMemberPrompt'", TextView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import b.aa;
+import okhttp3.Request;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -38,12 +38,13 @@ import cn.jalmerel.policyexpress.utils.helper.PbHelper;
 import cn.jalmerel.policyexpress.views.WebViewMod;
 import cn.jalmerel.policyexpress.wxapi.WxPayHelper;
 
-import com.b.a.e;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 public class MemberPersonalFragment extends BaseFragment {
 
@@ -137,13 +138,13 @@ public class MemberPersonalFragment extends BaseFragment {
                         {"memberGroup", memberGroups + ""},
                         {"vipType", vipType + ""}});
 
-        com.d.a.a.a_2
-                .e()
-                .a(request.url)
-                .b(request.body)
-                .a(this)
-                .a()
-                .b(new JsonResponseCallback<PriceRoot>() {
+        OkHttpUtils
+                .postString()
+                .url(request.url)
+                .content(request.body)
+                .tag(this)
+                .build()
+                .execute(new JsonResponseCallback<PriceRoot>() {
                     @Override
                     public void onSuccess(PriceRoot priceRoot, int id) {
                         if (priceRoot.getJsonContent() != null) {
@@ -272,18 +273,18 @@ public class MemberPersonalFragment extends BaseFragment {
         map.put("vipType", vipType + "");
         map.put("isUpgrade", wx.isIsUpgrade() + "");
         ApiRequest request = new ApiRequest(true, "https://api.example:19082/order/app/wxPayGetInfo", StringUtils.mapToStringArrys(map));
-        com.d.a.a.a_2
-                .e()
-                .a(request.url)
-                .b(request.body)
-                .a()
-                .b(new JsonResponseCallback<WeiXinRoot>() {
+        OkHttpUtils
+                .postString()
+                .url(request.url)
+                .content(request.body)
+                .build()
+                .execute(new JsonResponseCallback<WeiXinRoot>() {
                     @Override
                     public void onSuccess(WeiXinRoot weiXinRoot, int id) {
 
                         if (weiXinRoot.getJsonContent() != null
                                 && weiXinRoot.getJsonContent().getCode() == 200) {
-                            String getprepayid = new e().a(weiXinRoot.getJsonContent());
+                            String getprepayid = new Gson().toJson(weiXinRoot.getJsonContent());
                             launchWeixinSdk(getprepayid, weiXinRoot.getJsonContent().getRechargecode());
                         } else {
                             if (weiXinRoot.getJsonContent() != null) {
@@ -294,7 +295,7 @@ public class MemberPersonalFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onBefore(aa request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         activity.showLoadingDialog();
                     }
@@ -357,12 +358,12 @@ public class MemberPersonalFragment extends BaseFragment {
         map.put("isUpgrade", wx.isIsUpgrade() + "");
         final ApiRequest request = new ApiRequest(true, "https://api.example:19082/order/app/aliPayGetInfo",
                 StringUtils.mapToStringArrys(map));
-        com.d.a.a.a_2
-                .e()
-                .a(request.url)
-                .b(request.body)
-                .a()
-                .b(new JsonResponseCallback<AliPayRoot>() {
+        OkHttpUtils
+                .postString()
+                .url(request.url)
+                .content(request.body)
+                .build()
+                .execute(new JsonResponseCallback<AliPayRoot>() {
                     @Override
                     public void onSuccess(AliPayRoot aliPayRoot, int id) {
                         if (aliPayRoot != null
@@ -382,7 +383,7 @@ public class MemberPersonalFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onBefore(aa request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         activity.showLoadingDialog();
                     }
@@ -398,8 +399,8 @@ public class MemberPersonalFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
 
         GridLayoutManager manager = new GridLayoutManager(activity, 3);
         recyclerViewMemberPrice.setLayoutManager(manager);
@@ -438,7 +439,7 @@ public class MemberPersonalFragment extends BaseFragment {
 
         aliPayHelper.pay(getprepayid);
 
-        aliPayHelper.setCallback(new AliPayHelper.AliPayCallback() {
+        aliPayHelper.setPayCallback(new AliPayHelper.AliPayCallback() {
             @Override
 
             public void onPaySuccess(String payValue) {
@@ -451,7 +452,7 @@ public class MemberPersonalFragment extends BaseFragment {
                 LogUtils.e("onPayFailure");
                 if ("6001".equals(payValue)) {
 
-                    c_2.a().d(35);
+                    EventBus.getDefault().post(35);
                 }
             }
 
@@ -490,11 +491,11 @@ public class MemberPersonalFragment extends BaseFragment {
         if (request == null) {
             return;
         }
-        com.d.a.a.a_2.e()
-                .a(request.url)
-                .b(request.body)
-                .a()
-                .b(new JsonResponseCallback<PayResultRoot>() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .build()
+                .execute(new JsonResponseCallback<PayResultRoot>() {
                     @Override
                     public void onSuccess(PayResultRoot payResultRoot, int id) {
                         if (payResultRoot.getJsonContent() != null && payResultRoot.getJsonContent().getMsg() == 200) {
@@ -529,7 +530,7 @@ public class MemberPersonalFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onBefore(aa request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         activity.showLoadingDialog("正在校验支付结果...");
                     }

@@ -9,8 +9,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.jalmerel.policyexpress.R;
 import cn.jalmerel.policyexpress.views.WebViewMod;
@@ -25,22 +25,22 @@ public class MemberPersonalFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerViewMemberPrice = b_2.a(source, R.id.recyclerView_member_price, "field 'recyclerViewMemberPrice'", RecyclerView.class);
-    target.bottomWeixin = b_2.a(source, R.id.bottom_weixin, "field 'bottomWeixin'", RadioButton.class);
-    target.bottomAlipay = b_2.a(source, R.id.bottom_alipay, "field 'bottomAlipay'", RadioButton.class);
-    target.radioGroupPay = b_2.a(source, R.id.radio_group_pay, "field 'radioGroupPay'", RadioGroup.class);
-    target.tvPayAmount = b_2.a(source, R.id.tv_pay_amount, "field 'tvPayAmount'", TextView.class);
-    target.tvPayTime = b_2.a(source, R.id.tv_pay_time, "field 'tvPayTime'", TextView.class);
-    view = b_2.a(source, R.id.btn_buy, "field 'btnBuy' and method 'onViewClicked'");
-    target.btnBuy = b_2.b(view, R.id.btn_buy, "field 'btnBuy'", TextView.class);
+    target.recyclerViewMemberPrice = Utils.findRequiredViewAsType(source, R.id.recyclerView_member_price, "field 'recyclerViewMemberPrice'", RecyclerView.class);
+    target.bottomWeixin = Utils.findRequiredViewAsType(source, R.id.bottom_weixin, "field 'bottomWeixin'", RadioButton.class);
+    target.bottomAlipay = Utils.findRequiredViewAsType(source, R.id.bottom_alipay, "field 'bottomAlipay'", RadioButton.class);
+    target.radioGroupPay = Utils.findRequiredViewAsType(source, R.id.radio_group_pay, "field 'radioGroupPay'", RadioGroup.class);
+    target.tvPayAmount = Utils.findRequiredViewAsType(source, R.id.tv_pay_amount, "field 'tvPayAmount'", TextView.class);
+    target.tvPayTime = Utils.findRequiredViewAsType(source, R.id.tv_pay_time, "field 'tvPayTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_buy, "field 'btnBuy' and method 'onViewClicked'");
+    target.btnBuy = Utils.castView(view, R.id.btn_buy, "field 'btnBuy'", TextView.class);
     viewBtnBuy = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.webViewPay = b_2.a(source, R.id.wv_pay, "field 'webViewPay'", WebViewMod.class);
+    target.webViewPay = Utils.findRequiredViewAsType(source, R.id.wv_pay, "field 'webViewPay'", WebViewMod.class);
   }
 
   @Override

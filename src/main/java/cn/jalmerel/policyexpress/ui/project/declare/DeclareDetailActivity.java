@@ -1,7 +1,7 @@
 package cn.jalmerel.policyexpress.ui.project.declare;
 
-import a.a.b.b_2;
-import a.a.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import android.Manifest;
 import android.content.ActivityNotFoundException;
@@ -22,8 +22,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import b.aa;
-import b.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -47,6 +47,8 @@ import cn.jalmerel.policyexpress.views.bottomdialog.BottomListDialog;
 import cn.jalmerel.policyexpress.views.bottomdialog.CenterDialog;
 
 import com.luck.picture.lib.permissions.RxPermissions;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.FileCallBack;
 
 import java.io.File;
 
@@ -170,9 +172,9 @@ public class DeclareDetailActivity extends BaseActivity {
                     // 解决安卓6.0调用系统方法需要手动开启权限的问题
                     RxPermissions rxPermissions = new RxPermissions(DeclareDetailActivity.this);
                     rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                            .a(new f_2<Boolean>() {
+                            .subscribe(new Observer<Boolean>() {
                                 @Override
-                                public void onSubscribe(b_2 d) {
+                                public void onSubscribe(Disposable d) {
 
                                 }
 
@@ -240,12 +242,12 @@ public class DeclareDetailActivity extends BaseActivity {
                 new String[][]{
                         {"id", declareId}
                 });
-        com.d.a.a.a_2.e().a(apiRequest.url).b(apiRequest.body).a(this).a()
-                .b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(this).build()
+                .execute(new JsonResponseCallback<DeclareDetailRoot>() {
 
         @Override
-        public void onSuccess(Object response, int id) {
-            DeclareDetailRoot root = (DeclareDetailRoot) response;
+        public void onSuccess(DeclareDetailRoot response, int id) {
+            DeclareDetailRoot root = response;
             showDetail(root, id);
         }
 
@@ -255,7 +257,7 @@ public class DeclareDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onBefore(aa request, int id) {
+        public void onBefore(Request request, int id) {
             super.onBefore(request, id);
             showLoadingDialog();
         }
@@ -329,14 +331,14 @@ public class DeclareDetailActivity extends BaseActivity {
                         {"isAttention", (attentionState == 0 ? "1" : "0") + ""},
                         {"type", "5"}
                 });
-        com.d.a.a.a_2.e().a(apiRequest.url).b(apiRequest.body).a()
-                .b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).build()
+                .execute(new JsonResponseCallback<RootBean>() {
 
         private boolean requestFinished;
 
         @Override
-        public void onSuccess(Object response, int id) {
-            RootBean rootBean = (RootBean) response;
+        public void onSuccess(RootBean response, int id) {
+            RootBean rootBean = response;
             onAttentionToggled(rootBean, id);
         }
 
@@ -346,7 +348,7 @@ public class DeclareDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onBefore(aa request, int id) {
+        public void onBefore(Request request, int id) {
             super.onBefore(request, id);
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
@@ -538,15 +540,15 @@ public class DeclareDetailActivity extends BaseActivity {
                 + getPackageName();
         final String fileName = url.substring(url.lastIndexOf("/") + 1);
 
-        com.d.a.a.a_2.d()
-                .a(url)
-                .a(this)
-                .a()
-                .b(new com.d.a.a.b.b_2(downloadDir,
+        OkHttpUtils.get()
+                .url(url)
+                .tag(this)
+                .build()
+                .execute(new FileCallBack(downloadDir,
                 fileName) {
 
             @Override
-            public void onBefore(aa request, int id) {
+            public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
 
                 showLoadingDialog("正在下载, 请稍候...");
@@ -560,7 +562,7 @@ public class DeclareDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
                 showToast("文件下载失败");
             }
@@ -667,8 +669,8 @@ public class DeclareDetailActivity extends BaseActivity {
         @JavascriptInterface
         public void getData(String args, int callBack) {
             try {
-                com.b.a.e gson = new com.b.a.e();
-                JSInfo info = gson.a(args, JSInfo.class);
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                JSInfo info = gson.fromJson(args, JSInfo.class);
                 JSHelper.doContent(DeclareDetailActivity.this, info);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -5,8 +5,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.jalmerel.policyexpress.R;
 
@@ -20,42 +20,42 @@ public class DeclareDetailActivity_ViewBinding implements Unbinder {
 
     public DeclareDetailActivity_ViewBinding(DeclareDetailActivity target, View source) {
         this.target = target;
-        target.webView = b_2.a(source, R.id.web_view, "field 'webView'", WebView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
         View view;
 
-        view = b_2.a(source, R.id.tv_project_follow, "field 'tvProjectFollow' and method 'onViewClicked'");
-        target.tvProjectFollow = b_2.b(view, R.id.tv_project_follow, "field 'tvProjectFollow'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_project_follow, "field 'tvProjectFollow' and method 'onViewClicked'");
+        target.tvProjectFollow = Utils.castView(view, R.id.tv_project_follow, "field 'tvProjectFollow'", TextView.class);
         followView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
 
-        view = b_2.a(source, R.id.btn_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
         backView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
 
-        view = b_2.a(source, R.id.ib_project_share, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ib_project_share, "method 'onViewClicked'");
         shareView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
 
-        view = b_2.a(source, R.id.tv_project_service, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_project_service, "method 'onViewClicked'");
         serviceView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });

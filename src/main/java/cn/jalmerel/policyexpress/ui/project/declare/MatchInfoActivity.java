@@ -23,7 +23,8 @@ import cn.jalmerel.policyexpress.utils.LogUtils;
 import cn.jalmerel.policyexpress.views.bottomdialog.ProjectDialog;
 import cn.jalmerel.policyexpress.views.tablayout.XTabLayout;
 
-import com.b.a.e;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,9 +34,9 @@ import java.util.List;
  * for enterpriseName. On success it offers to open MatchRecordActivity.
  */
 public class MatchInfoActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.indicator)
     XTabLayout indicator;
-    @BindView
+    @BindView(R.id.pager)
     ViewPager pager;
     private ConditionPagerAdapter pagerAdapter;
     /**
@@ -57,12 +58,12 @@ public class MatchInfoActivity extends BaseActivity {
 
     private void loadConditions() {
         ApiRequest apiRequest = new ApiRequest("https://policy.example:19082/project/app/projectMatch/getDeclareConditionVOList", new String[][]{});
-        com.d.a.a.a_2.e()
-                .a(apiRequest.url)
-                .b(apiRequest.body)
-                .a(this)
-                .a()
-                .b(new JsonResponseCallback<ConditionRoot>() {
+        OkHttpUtils.postString()
+                .url(apiRequest.url)
+                .content(apiRequest.body)
+                .tag(this)
+                .build()
+                .execute(new JsonResponseCallback<ConditionRoot>() {
                     @Override
                     public void onSuccess(ConditionRoot conditionRoot, int statusCode) {
                         handleRoot(conditionRoot, statusCode);
@@ -130,16 +131,16 @@ public class MatchInfoActivity extends BaseActivity {
             }
         }
         // The collected pairs travel as a single string in the listConditionResultDTO form field.
-        e json = new e();
-        String listConditionResultDTO = json.a(listConditionParamBeans);
+        Gson json = new Gson();
+        String listConditionResultDTO = json.toJson(listConditionParamBeans);
         LogUtils.e(listConditionResultDTO);
         ApiRequest apiRequest = new ApiRequest("https://policy.example:19082/project/app/projectMatch/enterpriseMatchProject", new String[][]{{"enterpriseName", enterpriseName}, {"listConditionResultDTO", listConditionResultDTO}});
-        com.d.a.a.a_2.e()
-                .a(apiRequest.url)
-                .b(apiRequest.body)
-                .a(this)
-                .a()
-                .b(new JsonResponseCallback<ConditionRoot>() {
+        OkHttpUtils.postString()
+                .url(apiRequest.url)
+                .content(apiRequest.body)
+                .tag(this)
+                .build()
+                .execute(new JsonResponseCallback<ConditionRoot>() {
                     @Override
                     public void onSuccess(ConditionRoot conditionRoot, int statusCode) {
                         handleRoot(conditionRoot, statusCode);

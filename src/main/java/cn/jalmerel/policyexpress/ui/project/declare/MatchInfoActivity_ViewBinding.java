@@ -4,8 +4,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.jalmerel.policyexpress.R;
 import cn.jalmerel.policyexpress.views.tablayout.XTabLayout;
@@ -25,21 +25,21 @@ public class MatchInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.indicator = b_2.a(source, R.id.indicator, "field 'indicator'", XTabLayout.class);
-    target.pager = b_2.a(source, R.id.pager, "field 'pager'", ViewPager.class);
-    view = b_2.a(source, R.id.btn_condition_next, "method 'OnClick'");
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", XTabLayout.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.btn_condition_next, "method 'OnClick'");
     conditionNextView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnClick(v);
       }
     });
-    view = b_2.a(source, R.id.btn_back, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'OnClick'");
     backView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnClick(v);
       }
     });

@@ -21,9 +21,9 @@ public class MatchRecordActivity extends BaseActivity {
     private MVCSwipeRefreshHelper refreshHelper;
     private DataExportAdapter adapter;
 
-    @BindView
+    @BindView(R.id.list_view)
     ListView mListView;
-    @BindView
+    @BindView(R.id.swipe_layout)
     SwipeRefreshLayout swipeRefreshLayout;
 
     private void initBackButton() {

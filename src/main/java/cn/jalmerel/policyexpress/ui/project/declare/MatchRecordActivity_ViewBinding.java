@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import cn.jalmerel.policyexpress.R;
 
@@ -19,8 +19,8 @@ public class MatchRecordActivity_ViewBinding implements Unbinder {
   public MatchRecordActivity_ViewBinding(MatchRecordActivity target, View source) {
     this.target = target;
 
-    target.mListView = b_2.a(source, R.id.list_view, "field 'mListView'", ListView.class);
-    target.swipeRefreshLayout = b_2.a(source, R.id.swipe_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", ListView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

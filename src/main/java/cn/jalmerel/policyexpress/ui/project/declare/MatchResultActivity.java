@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.aa;
+import okhttp3.Request;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -30,29 +30,30 @@ import cn.jalmerel.policyexpress.net.ApiRequest;
 import cn.jalmerel.policyexpress.net.JsonResponseCallback;
 import cn.jalmerel.policyexpress.utils.StatusBarUtil;
 import cn.jalmerel.policyexpress.utils.ToastUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.util.List;
 
-import me.shaohui.shareutil.b.c_2;
-import me.shaohui.shareutil.f;
+import me.shaohui.shareutil.share.ShareListener;
+import me.shaohui.shareutil.ShareUtil;
 
 /**
  * Shows one saved match result: the enterprise, matched projects, the conditions used and a
  * shareable result file.
  */
 public class MatchResultActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.list_view)
     ListView listView;
-    @BindView
+    @BindView(R.id.tv_enterprise_name)
     TextView tvEnterpriseName;
-    @BindView
+    @BindView(R.id.tv_enterprise_project)
     TextView tvEnterpriseProject;
-    @BindView
+    @BindView(R.id.tv_enterprise_subsidy)
     TextView tvEnterpriseSubsidy;
-    @BindView
+    @BindView(R.id.ll_enterprise_item)
     LinearLayout llEnterpriseItem;
-    @BindView
+    @BindView(R.id.cl_match_subsidy)
     View clMatchSubsidy;
     private DeclareAdapter adapter;
     private int clickedPosition;
@@ -68,12 +69,12 @@ public class MatchResultActivity extends BaseActivity {
 
     private void loadDetail(int projectId) {
         ApiRequest request = new ApiRequest("https://policy.example:19082/project/app/projectMatch/getMatchDtl", new String[][]{{"id", projectId + ""}});
-        com.d.a.a.a_2.e()
-                .a(request.url)
-                .b(request.body)
-                .a(this)
-                .a()
-                .b(new JsonResponseCallback<MatchDetailRoot>() {
+        OkHttpUtils.postString()
+                .url(request.url)
+                .content(request.body)
+                .tag(this)
+                .build()
+                .execute(new JsonResponseCallback<MatchDetailRoot>() {
                     // Set in onAfter and read by the delayed runnable in onBefore. A response
                     // within 300 ms never shows the loading dialog; for example, one that finishes
                     // at 200 ms does not.
@@ -98,7 +99,7 @@ public class MatchResultActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onBefore(aa request, int id) {
+                    public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         // Only show the loading dialog if the request is still running after 300 ms
                         new Handler().postDelayed(new Runnable() {
@@ -215,9 +216,9 @@ public class MatchResultActivity extends BaseActivity {
             ToastUtils.showToast(this, "暂时无法分享，请稍后再试!");
             return;
         }
-        f.a(this, type, "pdf",
+        ShareUtil.shareMedia(this, type, "pdf",
                 getString(R.string.user_center_share_content), fileUrl,
-                BitmapFactory.decodeResource(getResources(), R.drawable.ic_data_pdf), new c_2() {
+                BitmapFactory.decodeResource(getResources(), R.drawable.ic_data_pdf), new ShareListener() {
                     @Override
                     public void shareSuccess() {
                     }

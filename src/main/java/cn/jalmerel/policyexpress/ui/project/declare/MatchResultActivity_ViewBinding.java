@@ -6,8 +6,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.jalmerel.policyexpress.R;
 
@@ -28,34 +28,34 @@ public class MatchResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.listView = b_2.a(source, R.id.list_view, "field 'listView'", ListView.class);
-    target.tvEnterpriseName = b_2.a(source, R.id.tv_enterprise_name, "field 'tvEnterpriseName'", TextView.class);
-    target.tvEnterpriseProject = b_2.a(source, R.id.tv_enterprise_project, "field 'tvEnterpriseProject'", TextView.class);
-    target.tvEnterpriseSubsidy = b_2.a(source, R.id.tv_enterprise_subsidy, "field 'tvEnterpriseSubsidy'", TextView.class);
-    target.llEnterpriseItem = b_2.a(source, R.id.ll_enterprise_item, "field 'llEnterpriseItem'", LinearLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
+    target.tvEnterpriseName = Utils.findRequiredViewAsType(source, R.id.tv_enterprise_name, "field 'tvEnterpriseName'", TextView.class);
+    target.tvEnterpriseProject = Utils.findRequiredViewAsType(source, R.id.tv_enterprise_project, "field 'tvEnterpriseProject'", TextView.class);
+    target.tvEnterpriseSubsidy = Utils.findRequiredViewAsType(source, R.id.tv_enterprise_subsidy, "field 'tvEnterpriseSubsidy'", TextView.class);
+    target.llEnterpriseItem = Utils.findRequiredViewAsType(source, R.id.ll_enterprise_item, "field 'llEnterpriseItem'", LinearLayout.class);
     // Bound as a plain View with no type check, so any view type under this id fits the field.
-    target.clMatchSubsidy = b_2.a(source, R.id.cl_match_subsidy, "field 'clMatchSubsidy'");
-    view = b_2.a(source, R.id.btn_result_download, "method 'onClick'");
+    target.clMatchSubsidy = Utils.findRequiredView(source, R.id.cl_match_subsidy, "field 'clMatchSubsidy'");
+    view = Utils.findRequiredView(source, R.id.btn_result_download, "method 'onClick'");
     downloadView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.btn_result_accurate, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_result_accurate, "method 'onClick'");
     accurateView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.btn_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     backView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

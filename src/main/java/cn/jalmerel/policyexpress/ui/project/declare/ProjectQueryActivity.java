@@ -42,6 +42,7 @@ import cn.jalmerel.policyexpress.utils.ToastUtils;
 import cn.jalmerel.policyexpress.views.ClearEditText;
 import cn.jalmerel.policyexpress.views.bottomdialog.MatchMemberDialog;
 import cn.jalmerel.policyexpress.views.bottomdialog.ProjectDialog;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,7 +177,7 @@ public class ProjectQueryActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_member_pay:
-                launchActivity(MemberPayActivity.class);
+                openActivity(MemberPayActivity.class);
                 break;
             case R.id.tv_project_more:
                 openActivity(ProjectLatelyActivity.class);
@@ -206,11 +207,11 @@ public class ProjectQueryActivity extends BaseActivity {
             new String[][]{{"pageSize", "5"}, {"curPage", "1"}, {"cityId", String.valueOf(PbApplication
             .instance.getCityId())}});
 
-        com.d.a.a.a_2.e().a(request.url).b(request.body)
-            .a(this).a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(request.url).content(request.body)
+            .tag(this).build().execute(new JsonResponseCallback<DeclareRoot>() {
             @Override
-            public void onSuccess(Object bean, int i) {
-                handleDeclareRoot((DeclareRoot) bean, i);
+            public void onSuccess(DeclareRoot bean, int i) {
+                handleDeclareRoot(bean, i);
             }
 
             @Override
@@ -342,11 +343,11 @@ public class ProjectQueryActivity extends BaseActivity {
             {"keyWord", searchContent}, {"pageSize", "10"}, {"curPage", "1"}
         });
 
-        com.d.a.a.a_2.e().a(request.url).b(request.body)
-            .a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(request.url).content(request.body)
+            .build().execute(new JsonResponseCallback<CompanyRoot>() {
             @Override
-            public void onSuccess(Object bean, int i) {
-                handleCompanyRoot((CompanyRoot) bean, i);
+            public void onSuccess(CompanyRoot bean, int i) {
+                handleCompanyRoot(bean, i);
             }
 
             @Override
@@ -435,11 +436,11 @@ public class ProjectQueryActivity extends BaseActivity {
         ApiRequest request = new ApiRequest("https://service.example:19082/project/app/projectMatch/enterpriseMatchProject",
             new String[][]{{"enterpriseName", enterpriseName}});
 
-        com.d.a.a.a_2.e().a(request.url).b(request.body)
-            .a(this).a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(request.url).content(request.body)
+            .tag(this).build().execute(new JsonResponseCallback<MatchRoot>() {
             @Override
-            public void onSuccess(Object bean, int i) {
-                handleMatchRoot((MatchRoot) bean, i);
+            public void onSuccess(MatchRoot bean, int i) {
+                handleMatchRoot(bean, i);
             }
 
             @Override
@@ -478,11 +479,11 @@ public class ProjectQueryActivity extends BaseActivity {
         ApiRequest request = new ApiRequest("https://service.example:19082/project/app/projectMatch/getMatchInfo",
             new String[][]{{"id", matchId}});
 
-        com.d.a.a.a_2.e().a(request.url).b(request.body)
-            .a(this).a().b(new JsonResponseCallback() {
+        OkHttpUtils.postString().url(request.url).content(request.body)
+            .tag(this).build().execute(new JsonResponseCallback<MatchResultRoot>() {
             @Override
-            public void onSuccess(Object bean, int i) {
-                showMatchResult((MatchResultRoot) bean, i);
+            public void onSuccess(MatchResultRoot bean, int i) {
+                showMatchResult(bean, i);
             }
 
             @Override

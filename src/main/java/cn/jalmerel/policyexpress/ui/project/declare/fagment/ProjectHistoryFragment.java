@@ -25,6 +25,7 @@ import cn.jalmerel.policyexpress.ui.project.declare.ProjectLatelyActivity;
 import cn.jalmerel.policyexpress.utils.DialogUtils;
 import cn.jalmerel.policyexpress.utils.LogUtils;
 import cn.jalmerel.policyexpress.utils.PrefsUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -99,12 +100,12 @@ public class ProjectHistoryFragment extends BaseFragment {
         {"curPage", "1"},
         {"cityId", PbApplication.instance.getCityId() + ""},
     });
-    com.d.a.a.a_2.e().a(apiRequest.url).b(apiRequest.body).a(this)
-        .a().b(new JsonResponseCallback() {
+    OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(this)
+        .build().execute(new JsonResponseCallback<DeclareRoot>() {
 
       @Override
-      public void onSuccess(Object response, int id) {
-        DeclareRoot policyRoot = (DeclareRoot) response;
+      public void onSuccess(DeclareRoot response, int id) {
+        DeclareRoot policyRoot = response;
         bindList(policyRoot, id);
       }
 

@@ -1,0 +1,23 @@
+package cn.jalmerel.policyexpress.model.bean.mine;
+
+/**
+ * Reply of the WeChat membership order: code 200 means an order was made (else msg says why);
+ * rechargecode is sent back to check the payment.
+ */
+public class WeiXinRoot {
+    private JsonContentDTO JsonContent;
+
+    public JsonContentDTO getJsonContent() { return JsonContent; }
+
+    public static class JsonContentDTO {
+        private int code;
+        private String msg;
+        private String rechargecode;
+
+        public int getCode() { return code; }
+
+        public String getMsg() { return msg; }
+
+        public String getRechargecode() { return rechargecode; }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for CheckVersionLib v2 (not served on Maven Central): only the members this app calls.
+package com.allenliu.versionchecklib.core.http;
+
+public enum HttpRequestMethod {
+    GET, POST
+}
