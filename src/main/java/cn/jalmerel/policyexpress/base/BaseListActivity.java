@@ -86,7 +86,7 @@ public abstract class BaseListActivity extends BaseActivity {
 
     protected String keyword;
 
-    protected PopTwoListView.b_2 popListener;
+    protected PopTwoListView.OnSelectListener popListener;
 
     protected abstract String getTitleText();
 
@@ -320,17 +320,17 @@ public abstract class BaseListActivity extends BaseActivity {
      * Builds a two-column drop-down filter and adds it as a tab named title. The column data is
      * passed only if setPopListener was called beforehand, so call it first.
      */
-    protected void addPopTabView(ExpandPopTabView expandPopTabView, List<com.warmtel.expandtab.a_2> firstColumn, List<ArrayList<com.warmtel.expandtab.a_2>>
+    protected void addPopTabView(ExpandPopTabView expandPopTabView, List<com.warmtel.expandtab.KeyValueBean> firstColumn, List<ArrayList<com.warmtel.expandtab.KeyValueBean>>
             secondColumn, String firstColumnTag, String secondColumnTag, String title) {
         PopTwoListView popTwoListView = new PopTwoListView(this);
-        popTwoListView.a(firstColumnTag, secondColumnTag);
+        popTwoListView.setDefaultSelectByValue(firstColumnTag, secondColumnTag);
         if (popListener != null) {
-            popTwoListView.a(expandPopTabView, firstColumn, secondColumn, popListener);
+            popTwoListView.setCallBackAndData(expandPopTabView, firstColumn, secondColumn, popListener);
         }
-        expandPopTabView.a(title, popTwoListView);
+        expandPopTabView.addItemToExpandTab(title, popTwoListView);
     }
 
-    protected void setPopListener(PopTwoListView.b_2 roleListener) {
+    protected void setPopListener(PopTwoListView.OnSelectListener roleListener) {
         this.popListener = roleListener;
     }
 

@@ -10,7 +10,7 @@ import cn.jalmerel.policyexpress.utils.LogUtils;
 import cn.jalmerel.policyexpress.utils.SPUtils;
 
 import com.google.gson.Gson;
-import com.warmtel.expandtab.a_2;
+import com.warmtel.expandtab.KeyValueBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
@@ -29,14 +29,14 @@ public class CategoryManager {
     private static final String CACHE_KEY = "CategoryManagerRoot";
     private static CategoryManager instance;
 
-    private ArrayList<a_2> ministries;
-    private ArrayList<a_2> timeTypes;
-    private ArrayList<a_2> departments;
-    private ArrayList<a_2> yearOptions;
-    private ArrayList<a_2> industries;
-    private ArrayList<a_2> policyTypes;
-    private ArrayList<a_2> searchTimes;
-    private ArrayList<a_2> fileLevels;
+    private ArrayList<KeyValueBean> ministries;
+    private ArrayList<KeyValueBean> timeTypes;
+    private ArrayList<KeyValueBean> departments;
+    private ArrayList<KeyValueBean> yearOptions;
+    private ArrayList<KeyValueBean> industries;
+    private ArrayList<KeyValueBean> policyTypes;
+    private ArrayList<KeyValueBean> searchTimes;
+    private ArrayList<KeyValueBean> fileLevels;
 
     private CategoryManager() {
         loadCache();
@@ -102,99 +102,99 @@ public class CategoryManager {
         policyTypes = fromChannels(content.getListPolicyTypeVo(), policyTypes);
         fileLevels = fromChannels(content.getListFileLevelVo(), fileLevels);
         if (content.getListDepartmentTypeVO() != null) {
-            ArrayList<a_2> list = new ArrayList<>();
+            ArrayList<KeyValueBean> list = new ArrayList<>();
             for (JsonContentDTO.ListDepartmentTypeVODTO d : content.getListDepartmentTypeVO()) {
-                list.add(new a_2(d.getDepartmentTypeId() + "", d.getName()));
+                list.add(new KeyValueBean(d.getDepartmentTypeId() + "", d.getName()));
             }
             departments = withAll(list);
         }
         if (content.getListTimeTypeVo() != null) {
-            ArrayList<a_2> list = new ArrayList<>();
+            ArrayList<KeyValueBean> list = new ArrayList<>();
             for (JsonContentDTO.ListTimeTypeVoDTO t : content.getListTimeTypeVo()) {
-                list.add(new a_2(t.getType() + "", t.getName()));
+                list.add(new KeyValueBean(t.getType() + "", t.getName()));
             }
             timeTypes = withAll(list);
         }
         if (content.getListHighEnterpriseYearVo() != null) {
-            ArrayList<a_2> list = new ArrayList<>();
+            ArrayList<KeyValueBean> list = new ArrayList<>();
             for (JsonContentDTO.ListHighEnterpriseYearVODTO y : content.getListHighEnterpriseYearVo()) {
-                list.add(new a_2(y.getYear() + "", y.getName()));
+                list.add(new KeyValueBean(y.getYear() + "", y.getName()));
             }
             yearOptions = withAll(list);
         }
         if (content.getListPolicySearchTimeVO() != null) {
-            ArrayList<a_2> list = new ArrayList<>();
+            ArrayList<KeyValueBean> list = new ArrayList<>();
             for (JsonContentDTO.ListPolicySearchTimeVODTO t : content.getListPolicySearchTimeVO()) {
-                a_2 item = new a_2("", t.getName());
-                item.d(t.getPubTime1() == null ? "" : t.getPubTime1());
-                item.e(t.getPubTime2() == null ? "" : t.getPubTime2());
+                KeyValueBean item = new KeyValueBean("", t.getName());
+                item.setStartValue(t.getPubTime1() == null ? "" : t.getPubTime1());
+                item.setEndValue(t.getPubTime2() == null ? "" : t.getPubTime2());
                 list.add(item);
             }
             list = withAll(list);
             // The key of a search-time item is its position, which the policy list resolves back
             // to the item to read its time range.
             for (int i = 0; i < list.size(); i++) {
-                list.get(i).b(i + "");
+                list.get(i).setKey(i + "");
             }
             searchTimes = list;
         }
     }
 
-    private ArrayList<a_2> fromChannels(List<JsonContentDTO.ListChannelVoDTO> source, ArrayList<a_2> old) {
+    private ArrayList<KeyValueBean> fromChannels(List<JsonContentDTO.ListChannelVoDTO> source, ArrayList<KeyValueBean> old) {
         if (source == null) {
             return old;
         }
-        ArrayList<a_2> list = new ArrayList<>();
+        ArrayList<KeyValueBean> list = new ArrayList<>();
         for (JsonContentDTO.ListChannelVoDTO c : source) {
-            list.add(new a_2(c.getId() + "", c.getName()));
+            list.add(new KeyValueBean(c.getId() + "", c.getName()));
         }
         return withAll(list);
     }
 
     /** Puts a "全部" entry first unless the list already starts with one. */
-    private ArrayList<a_2> withAll(ArrayList<a_2> list) {
+    private ArrayList<KeyValueBean> withAll(ArrayList<KeyValueBean> list) {
         if (!list.isEmpty()) {
-            a_2 first = list.get(0);
-            if ("0".equals(first.b()) || "全部".equals(first.c()) || "不限".equals(first.c())) {
+            KeyValueBean first = list.get(0);
+            if ("0".equals(first.getKey()) || "全部".equals(first.getValue()) || "不限".equals(first.getValue())) {
                 return list;
             }
         }
-        a_2 all = new a_2("0", "全部");
-        all.d("");
-        all.e("");
+        KeyValueBean all = new KeyValueBean("0", "全部");
+        all.setStartValue("");
+        all.setEndValue("");
         list.add(0, all);
         return list;
     }
 
-    public ArrayList<a_2> getMinistries() {
+    public ArrayList<KeyValueBean> getMinistries() {
         return ministries;
     }
 
-    public ArrayList<a_2> getTimeTypes() {
+    public ArrayList<KeyValueBean> getTimeTypes() {
         return timeTypes;
     }
 
-    public ArrayList<a_2> getDepartments() {
+    public ArrayList<KeyValueBean> getDepartments() {
         return departments;
     }
 
-    public ArrayList<a_2> getYearOptions() {
+    public ArrayList<KeyValueBean> getYearOptions() {
         return yearOptions;
     }
 
-    public ArrayList<a_2> getIndustries() {
+    public ArrayList<KeyValueBean> getIndustries() {
         return industries;
     }
 
-    public ArrayList<a_2> getPolicyTypes() {
+    public ArrayList<KeyValueBean> getPolicyTypes() {
         return policyTypes;
     }
 
-    public ArrayList<a_2> getSearchTimes() {
+    public ArrayList<KeyValueBean> getSearchTimes() {
         return searchTimes;
     }
 
-    public ArrayList<a_2> getFileLevels() {
+    public ArrayList<KeyValueBean> getFileLevels() {
         return fileLevels;
     }
 }

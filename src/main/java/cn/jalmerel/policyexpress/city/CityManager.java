@@ -17,7 +17,7 @@ import cn.qqtheme.framework.entity.County;
 import cn.qqtheme.framework.entity.Province;
 
 import com.google.gson.Gson;
-import com.warmtel.expandtab.a_2;
+import com.warmtel.expandtab.KeyValueBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
@@ -36,9 +36,9 @@ public class CityManager {
      */
     private static CityManager instance;
 
-    private List<a_2> cities = new ArrayList<>();
-    private List<ArrayList<a_2>> cityGroups = new ArrayList<>();
-    private List<ArrayList<a_2>> districtGroups = new ArrayList<>();
+    private List<KeyValueBean> cities = new ArrayList<>();
+    private List<ArrayList<KeyValueBean>> cityGroups = new ArrayList<>();
+    private List<ArrayList<KeyValueBean>> districtGroups = new ArrayList<>();
     private ArrayList<Province> pickerProvinces = new ArrayList<>();
 
     private ArrayList<ProvinceBean> provinceBeans = new ArrayList<>();
@@ -228,17 +228,17 @@ public class CityManager {
         if (cities != null && cities.size() > 0) {
             cities.clear();
         }
-        ArrayList<a_2> cs = new ArrayList<>();
-        cs.add(new a_2("0", "全国"));
+        ArrayList<KeyValueBean> cs = new ArrayList<>();
+        cs.add(new KeyValueBean("0", "全国"));
         // The "全国" group goes in first, ahead of one group per second-level entry in list order.
         districtGroups.add(cs);
         try {
 
             for (CityPageContent c : list) {
                 if (c.getSupercity() == 0) {
-                    a_2 city = new a_2();
-                    city.b(c.getCityid() + "");
-                    city.c(c.getCityname());
+                    KeyValueBean city = new KeyValueBean();
+                    city.setKey(c.getCityid() + "");
+                    city.setValue(c.getCityname());
                     cities.add(city);
                     addProvince(c);
 
@@ -246,57 +246,57 @@ public class CityManager {
                     c.setChildList(getChildCities(list, c.getCityid()));
                     List<CityPageContent> ccs = c.getChildList();
 
-                    ArrayList<a_2> dcs = new ArrayList<>();
-                    a_2 priCity = new a_2();
-                    priCity.b(c.getCityid() + "");
-                    priCity.c("全部");
-                    priCity.a(c.getCityname());
-                    priCity.a(c.getCityid());
+                    ArrayList<KeyValueBean> dcs = new ArrayList<>();
+                    KeyValueBean priCity = new KeyValueBean();
+                    priCity.setKey(c.getCityid() + "");
+                    priCity.setValue("全部");
+                    priCity.setParentValue(c.getCityname());
+                    priCity.setParentKey(c.getCityid());
                     dcs.add(priCity);
 
                     for (CityPageContent sub: ccs) {
-                        a_2 sndCity = new a_2();
-                        sndCity.b(sub.getCityid() + "");
-                        sndCity.c(sub.getCityname());
-                        sndCity.a(c.getCityid());
-                        sndCity.a(c.getCityname());
+                        KeyValueBean sndCity = new KeyValueBean();
+                        sndCity.setKey(sub.getCityid() + "");
+                        sndCity.setValue(sub.getCityname());
+                        sndCity.setParentKey(c.getCityid());
+                        sndCity.setParentValue(c.getCityname());
                         dcs.add(sndCity);
 
                         List<CityPageContent> dcList = getChildCitiesWithName(list, sub.getCityid(), sub.getCityname());
                         sub.setGrandsonList(dcList);
 
-                        ArrayList<a_2> goodsCities = new ArrayList<>();
-                        a_2 prCity = new a_2();
-                        prCity.b(sub.getCityid() + "");
-                        prCity.c("全部");
-                        prCity.a(sub.getCityname());
-                        prCity.a(sub.getCityid());
+                        ArrayList<KeyValueBean> goodsCities = new ArrayList<>();
+                        KeyValueBean prCity = new KeyValueBean();
+                        prCity.setKey(sub.getCityid() + "");
+                        prCity.setValue("全部");
+                        prCity.setParentValue(sub.getCityname());
+                        prCity.setParentKey(sub.getCityid());
                         goodsCities.add(prCity);
                         for (CityPageContent cityContent: dcList) {
-                            a_2 thrCity = new a_2();
-                            thrCity.b(cityContent.getCityid() + "");
-                            thrCity.c(cityContent.getCityname());
-                            thrCity.a(sub.getCityid());
-                            thrCity.a(sub.getCityname());
+                            KeyValueBean thrCity = new KeyValueBean();
+                            thrCity.setKey(cityContent.getCityid() + "");
+                            thrCity.setValue(cityContent.getCityname());
+                            thrCity.setParentKey(sub.getCityid());
+                            thrCity.setParentValue(sub.getCityname());
                             goodsCities.add(thrCity);
                         }
-                        sndCity.a(goodsCities);
+                        sndCity.setChildren(goodsCities);
 
                         // Third-level groups are reachable both from their second-level entry and
                         // through districtGroups. They are not in cityGroups, so findCityById
                         // never sees third-level entries.
                         districtGroups.add(goodsCities);
                     }
-                    city.a(dcs);
+                    city.setChildren(dcs);
                     cityGroups.add(dcs);
                 }
             }
 
             // Inserted after the loop, so index 0 is always "全国" and index k+1 is the k-th
             // top-level entry in list order.
-            cities.add(0, new a_2("0", "全国"));
-            ArrayList<a_2> dmp = new ArrayList<>();
-            dmp.add(new a_2("0", "全国"));
+            cities.add(0, new KeyValueBean("0", "全国"));
+            ArrayList<KeyValueBean> dmp = new ArrayList<>();
+            dmp.add(new KeyValueBean("0", "全国"));
             cityGroups.add(0, dmp);
 
         } catch (Exception e) {
@@ -389,11 +389,11 @@ public class CityManager {
         provinceBeans.add(bean);
     }
 
-    public List<ArrayList<a_2>> getCityGroups() {
+    public List<ArrayList<KeyValueBean>> getCityGroups() {
         return cityGroups;
     }
 
-    public List<a_2> getCities() {
+    public List<KeyValueBean> getCities() {
         return cities;
     }
 
@@ -421,15 +421,15 @@ public class CityManager {
      * which carries the province's id. parseInt throws NumberFormatException if any scanned entry
      * holds a non-numeric value.
      */
-    public a_2 findCityById(int id) {
+    public KeyValueBean findCityById(int id) {
         if (cityGroups == null || cityGroups.size() <= 0) {
             return null;
         }
         for (int i = 0; i < cityGroups.size(); i++) {
-            List<a_2> cities = cityGroups.get(i);
+            List<KeyValueBean> cities = cityGroups.get(i);
             if (cities != null && cities.size() > 0) {
                 for (int j = 0; j < cities.size(); j++) {
-                    if (Integer.parseInt(cities.get(j).b()) == id) {
+                    if (Integer.parseInt(cities.get(j).getKey()) == id) {
                         return cities.get(j);
                     }
                 }
@@ -445,11 +445,11 @@ public class CityManager {
             return null;
         }
         for (int i = 0; i < cityGroups.size(); i++) {
-            List<a_2> cities = cityGroups.get(i);
+            List<KeyValueBean> cities = cityGroups.get(i);
             if (cities != null && cities.size() > 0) {
                 for (int j = 0; j < cities.size(); j++) {
-                    if (name.equals(cities.get(j).c())) {
-                        return cities.get(j).b();
+                    if (name.equals(cities.get(j).getValue())) {
+                        return cities.get(j).getKey();
                     }
                 }
             }
@@ -465,9 +465,9 @@ public class CityManager {
             return -1;
         }
         for (int i = 0; i < cities.size(); i++) {
-            a_2 city = cities.get(i);
-            if (city.c().equals(name)) {
-                return Integer.parseInt(city.b());
+            KeyValueBean city = cities.get(i);
+            if (city.getValue().equals(name)) {
+                return Integer.parseInt(city.getKey());
             }
         }
         return -1;
@@ -476,13 +476,13 @@ public class CityManager {
         if (id == 0) {
             return "全国";
         }
-        a_2 city = findCityById(id);
+        KeyValueBean city = findCityById(id);
         if (city != null) {
             // A "全部" entry stands for its parent, so the parent's name is returned instead.
-            if (city.c().equals("全部")) {
-                return city.a();
+            if (city.getValue().equals("全部")) {
+                return city.getParentValue();
             }
-            return city.c();
+            return city.getValue();
         }
         return null;
     }
@@ -534,7 +534,7 @@ public class CityManager {
         return parkCities;
     }
 
-    public List<ArrayList<a_2>> getDistrictGroups() {
+    public List<ArrayList<KeyValueBean>> getDistrictGroups() {
         return districtGroups;
     }
 }

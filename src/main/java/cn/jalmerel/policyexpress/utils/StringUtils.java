@@ -1,6 +1,6 @@
 package cn.jalmerel.policyexpress.utils;
 
-import com.warmtel.expandtab.a_2;
+import com.warmtel.expandtab.KeyValueBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,19 +63,19 @@ public class StringUtils {
      * Joins the keys and the texts of chosen items with commas: "KEY" holds the ids, "VALUE" the
      * names. Null when nothing is chosen.
      */
-    public static HashMap<String, String> getDivisionKey(ArrayList<a_2> items) {
+    public static HashMap<String, String> getDivisionKey(ArrayList<KeyValueBean> items) {
         if (items == null || items.isEmpty()) {
             return null;
         }
         StringBuilder keys = new StringBuilder();
         StringBuilder values = new StringBuilder();
-        for (a_2 item : items) {
+        for (KeyValueBean item : items) {
             if (keys.length() > 0) {
                 keys.append(',');
                 values.append(',');
             }
-            keys.append(item.b());
-            values.append(item.c());
+            keys.append(item.getKey());
+            values.append(item.getValue());
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("KEY", keys.toString());

@@ -34,7 +34,7 @@ import com.shizhefei.mvc.OnRefreshStateChangeListener;
 import com.warmtel.expandtab.ExpandPopTabView;
 import com.warmtel.expandtab.PopOneListView;
 import com.warmtel.expandtab.PopThreeListView;
-import com.warmtel.expandtab.a_2;
+import com.warmtel.expandtab.KeyValueBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,11 +127,11 @@ public class ChannelActivity extends BaseActivity {
 
         initBackButton();
 
-        a_2 city = CityManager.getInstance().findCityById(PbApplication.instance.getCityId());
-        // Uses city.a() as the tab text unless the city is missing or city.b() is "0", in which
+        KeyValueBean city = CityManager.getInstance().findCityById(PbApplication.instance.getCityId());
+        // Uses city.getParentValue() as the tab text unless the city is missing or city.getKey() is "0", in which
         // case the tab shows "全国".
-        if (city != null && !city.b().equals("0")) {
-            showCityPopTab(popTabView, CityManager.getInstance().getCities(), CityManager.getInstance().getCityGroups(), city.a());
+        if (city != null && !city.getKey().equals("0")) {
+            showCityPopTab(popTabView, CityManager.getInstance().getCities(), CityManager.getInstance().getCityGroups(), city.getParentValue());
         } else {
             showCityPopTab(popTabView, CityManager.getInstance().getCities(), CityManager.getInstance().getCityGroups(), "全国");
         }
@@ -154,11 +154,11 @@ public class ChannelActivity extends BaseActivity {
         }
     }
 
-    protected void showCityPopTab(ExpandPopTabView mExpandableLv, List<a_2> city, List<ArrayList<a_2>> area, String tabText) {
+    protected void showCityPopTab(ExpandPopTabView mExpandableLv, List<KeyValueBean> city, List<ArrayList<KeyValueBean>> area, String tabText) {
         final PopThreeListView threeListView = new PopThreeListView(this);
-        threeListView.a(mExpandableLv, city, area, CityManager.getInstance().getDistrictGroups(), new PopThreeListView.a_2() {
+        threeListView.setCallBackAndData(mExpandableLv, city, area, CityManager.getInstance().getDistrictGroups(), new PopThreeListView.OnSelectListener() {
             @Override
-            public void a(String provinceText, String cityText, String disText, String cityId) {
+            public void getValue(String provinceText, String cityText, String disText, String cityId) {
                 // A city picked before initData has created the data source is dropped without
                 // searching.
                 if (dataSource != null) {
@@ -167,17 +167,17 @@ public class ChannelActivity extends BaseActivity {
                 }
             }
         });
-        mExpandableLv.a(tabText, threeListView);
+        mExpandableLv.addItemToExpandTab(tabText, threeListView);
     }
 
-    public void addItem(final int type, ExpandPopTabView mExpandableLv, List<a_2> list, String valueId, String tabText) {
+    public void addItem(final int type, ExpandPopTabView mExpandableLv, List<KeyValueBean> list, String valueId, String tabText) {
         final PopOneListView mOneListView = new PopOneListView(this);
         // The valueId text is preselected in the popup.
         mOneListView.setDefaultSelectByValue(valueId);
-        mOneListView.a(list, mExpandableLv, new PopOneListView.a_2() {
+        mOneListView.setCallBackAndData(list, mExpandableLv, new PopOneListView.OnSelectListener() {
 
             @Override
-            public void a(String valueStr, String resultStr) {
+            public void getValue(String valueStr, String resultStr) {
                 // Sets the filter that matches the tab type, then starts a new search from the
                 // first page.
                 if (1 == type) {
@@ -190,7 +190,7 @@ public class ChannelActivity extends BaseActivity {
                 search();
             }
         });
-        mExpandableLv.a(tabText, mOneListView);
+        mExpandableLv.addItemToExpandTab(tabText, mOneListView);
     }
 
     private void search() {

@@ -28,7 +28,7 @@ import cn.jalmerel.policyexpress.utils.ToastUtils;
 
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.warmtel.expandtab.PopTwoListView;
-import com.warmtel.expandtab.a_2;
+import com.warmtel.expandtab.KeyValueBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
@@ -70,14 +70,14 @@ public class SelectCityActivity extends BaseActivity implements PbApplication.Lo
         LinearLayout contentContainer = (LinearLayout) findViewById(R.id.content_container);
         PopTwoListView popTwoListView = new PopTwoListView(this);
         if (selectedCityId != -1) {
-            a_2 selected = CityManager.getInstance().findCityById(selectedCityId);
+            KeyValueBean selected = CityManager.getInstance().findCityById(selectedCityId);
             if (selected != null) {
-                popTwoListView.a(selected.a(), selected.c());
+                popTwoListView.setDefaultSelectByValue(selected.getParentValue(), selected.getValue());
             }
         }
-        List<a_2> leftData = new ArrayList<>();
+        List<KeyValueBean> leftData = new ArrayList<>();
         leftData.addAll(CityManager.getInstance().getCities());
-        List<ArrayList<a_2>> rightData = new ArrayList<>();
+        List<ArrayList<KeyValueBean>> rightData = new ArrayList<>();
         rightData.addAll(CityManager.getInstance().getCityGroups());
 
         // The title depends on which page opened this one, compared by its class name as a string.
@@ -88,9 +88,9 @@ public class SelectCityActivity extends BaseActivity implements PbApplication.Lo
         }
 
 
-        popTwoListView.a(null, leftData, rightData, new PopTwoListView.b_2() {
+        popTwoListView.setCallBackAndData(null, leftData, rightData, new PopTwoListView.OnSelectListener() {
             @Override
-            public void a(String showText_left, String showText_right, String id_right) {
+            public void getValue(String showText_left, String showText_right, String id_right) {
                 Log.e("tag", "showText :" + showText_left + " ,parentKey :" + showText_right + " ,childrenKey :" + id_right);
                 // id_right must be numeric, or parseInt throws NumberFormatException.
                 int cityId = Integer.parseInt(id_right);
@@ -101,14 +101,14 @@ public class SelectCityActivity extends BaseActivity implements PbApplication.Lo
                 finish();
             }
         });
-        popTwoListView.setOnClickListener(new PopTwoListView.a_2() {
+        popTwoListView.setOnClickListener(new PopTwoListView.OnListClickListener() {
             @Override
-            public void a(int index) {
+            public void onLeftClick(int index) {
 
             }
 
             @Override
-            public void b(int index) {
+            public void onRightClick(int index) {
 
             }
         });

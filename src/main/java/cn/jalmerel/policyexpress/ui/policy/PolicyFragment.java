@@ -44,7 +44,7 @@ import com.shizhefei.mvc.OnRefreshStateChangeListener;
 import com.warmtel.expandtab.ExpandPopTabView;
 import com.warmtel.expandtab.PopOneListView;
 import com.warmtel.expandtab.PopTwoListView;
-import com.warmtel.expandtab.a_2;
+import com.warmtel.expandtab.KeyValueBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class PolicyFragment extends BaseFragment {
 
     private PolicyDataSource dataSource;
     private MVCSwipeRefreshHelper refreshHelper;
-    private PopTwoListView.b_2 selectListener;
+    private PopTwoListView.OnSelectListener selectListener;
     private CityPopupWindow cityPopup;
     private PolicyAdapter policyAdapter;
     private int clickedPosition;
@@ -214,9 +214,9 @@ public class PolicyFragment extends BaseFragment {
         etSearchKeyword.setText(mainActivity.getPolicyKeyword());
         // The helper wraps the bound swipe layout, so it can only be made after view binding.
         refreshHelper = new MVCSwipeRefreshHelper<>(swipeLayout);
-        setSelectListener(new PopTwoListView.b_2() {
+        setSelectListener(new PopTwoListView.OnSelectListener() {
             @Override
-            public void a(String showText, String parentKey, String childKey) {
+            public void getValue(String showText, String parentKey, String childKey) {
                 if (dataSource != null) {
                     dataSource.setCityIds(childKey);
                     refreshList();
@@ -258,12 +258,12 @@ public class PolicyFragment extends BaseFragment {
    * showText is parsed as an index into the search-times list. A non-numeric or out-of-range value
    * leaves the time filter unchanged, but the list still reloads.
    */
-  public void setupPopTab(final int tabType, ExpandPopTabView expandPopTabView, List<a_2> items, String defailt, String title) {
+  public void setupPopTab(final int tabType, ExpandPopTabView expandPopTabView, List<KeyValueBean> items, String defailt, String title) {
     PopOneListView oneListView = new PopOneListView(getActivity());
     oneListView.setDefaultSelectByValue(defailt);
-    oneListView.a(items, expandPopTabView, new PopOneListView.a_2() {
+    oneListView.setCallBackAndData(items, expandPopTabView, new PopOneListView.OnSelectListener() {
       @Override
-      public void a(String showText, String value) {
+      public void getValue(String showText, String value) {
         if (1 == tabType) {
           dataSource.setMinistryIds(showText);
           policyData.setMinistryIds(showText);
@@ -275,12 +275,12 @@ public class PolicyFragment extends BaseFragment {
         } else if (3 == tabType) {
           try {
             int index = Integer.parseInt(showText);
-            ArrayList<a_2> timeList = CategoryManager.getInstance().getSearchTimes();
+            ArrayList<KeyValueBean> timeList = CategoryManager.getInstance().getSearchTimes();
             if (timeList != null & timeList.size() > index) {
-              dataSource.setPubTime1(timeList.get(index).d());
-              dataSource.setPubTime2(timeList.get(index).e());
-              policyData.setPubTime1(timeList.get(index).d());
-              policyData.setPubTime2(timeList.get(index).e());
+              dataSource.setPubTime1(timeList.get(index).getStartValue());
+              dataSource.setPubTime2(timeList.get(index).getEndValue());
+              policyData.setPubTime1(timeList.get(index).getStartValue());
+              policyData.setPubTime2(timeList.get(index).getEndValue());
               policyData.setTimeName(value);
             }
           } catch (Exception ee) {
@@ -291,10 +291,10 @@ public class PolicyFragment extends BaseFragment {
         refreshList();
       }
     });
-    expandPopTabView.a(title, oneListView);
+    expandPopTabView.addItemToExpandTab(title, oneListView);
   }
 
-    protected void setSelectListener(PopTwoListView.b_2 selectListener) {
+    protected void setSelectListener(PopTwoListView.OnSelectListener selectListener) {
         this.selectListener = selectListener;
     }
 
@@ -445,7 +445,7 @@ public class PolicyFragment extends BaseFragment {
      */
     public void dismissPopups() {
         if (popTabView != null) {
-            popTabView.a();
+            popTabView.onExpandPopView();
         }
         if (cityPopup != null && cityPopup.isShowing()) {
             cityPopup.dismiss();

@@ -42,7 +42,7 @@ import com.shizhefei.mvc.OnRefreshStateChangeListener;
 import com.warmtel.expandtab.ExpandPopTabView;
 import com.warmtel.expandtab.PopOneListView;
 import com.warmtel.expandtab.PopTwoListView;
-import com.warmtel.expandtab.a_2;
+import com.warmtel.expandtab.KeyValueBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class ProjectFragment extends BaseFragment {
     private MVCSwipeRefreshHelper refreshHelper;
     private DeclareDataSource dataSource;
     private DeclareAdapter adapter;
-    private PopTwoListView.b_2 cityChangeListener;
+    private PopTwoListView.OnSelectListener cityChangeListener;
     private String keyWord;
 
     /**
@@ -219,9 +219,9 @@ public class ProjectFragment extends BaseFragment {
         // Must exist before initData, which attaches the adapter and data source to it.
         refreshHelper = new MVCSwipeRefreshHelper(swipeLayout);
 
-        setCityChangeListener(new PopTwoListView.b_2() {
+        setCityChangeListener(new PopTwoListView.OnSelectListener() {
             @Override
-            public void a(String key, String value, String key1) {
+            public void getValue(String key, String value, String key1) {
                 if (dataSource != null) {
                     dataSource.setCityId(key1);
                     search();
@@ -389,7 +389,7 @@ public class ProjectFragment extends BaseFragment {
         EventBus.getDefault().unregister(this);
     }
 
-    protected void setCityChangeListener(PopTwoListView.b_2 cityChangeListener) {
+    protected void setCityChangeListener(PopTwoListView.OnSelectListener cityChangeListener) {
         this.cityChangeListener = cityChangeListener;
     }
 
@@ -402,12 +402,12 @@ public class ProjectFragment extends BaseFragment {
      * index picks the filter: 1 department, 2 file level, 3 year. Any other index only
      * re-searches. defaultIconTip preselects the option whose value matches, "全部" here.
      */
-    public void addFilterTab(final int index, ExpandPopTabView popTabView, List<a_2> list, String defaultIconTip, String title) {
+    public void addFilterTab(final int index, ExpandPopTabView popTabView, List<KeyValueBean> list, String defaultIconTip, String title) {
         PopOneListView oneListView = new PopOneListView(getContext());
         oneListView.setDefaultSelectByValue(defaultIconTip);
-        oneListView.a(list, popTabView, new PopOneListView.a_2() {
+        oneListView.setCallBackAndData(list, popTabView, new PopOneListView.OnSelectListener() {
             @Override
-            public void a(String key, String value) {
+            public void getValue(String key, String value) {
                 if (1 == index) {
                     dataSource.setDepType(key);
                     projectData.setDepType(key);
@@ -424,7 +424,7 @@ public class ProjectFragment extends BaseFragment {
                 search();
             }
         });
-        popTabView.a(title, oneListView);
+        popTabView.addItemToExpandTab(title, oneListView);
     }
 
     /**
@@ -475,7 +475,7 @@ public class ProjectFragment extends BaseFragment {
 
     public void dismissPopups() {
         if (popTabView != null) {
-            popTabView.a();
+            popTabView.onExpandPopView();
         }
         // isShowing keeps dismiss from running on a popup that is already closed.
         if (cityPopup != null && cityPopup.isShowing()) {

@@ -290,7 +290,7 @@ public class SubscribeByPolicyFragment extends BaseFragment {
         fileLevelDialog.setDataList(CategoryManager.getInstance().getFileLevels());
         fileLevelDialog.setOnOkClickListener(new BottomMultipleDialog.OnOkClickListener() {
             @Override
-            public void onClick(ArrayList<com.warmtel.expandtab.a_2> items) {
+            public void onClick(ArrayList<com.warmtel.expandtab.KeyValueBean> items) {
                 // An empty or cancelled selection, or a null map, leaves the previous filter and
                 // label unchanged.
                 if (items != null && items.size() > 0) {
@@ -312,7 +312,7 @@ public class SubscribeByPolicyFragment extends BaseFragment {
         policyTypeDialog.setDataList(CategoryManager.getInstance().getPolicyTypes());
         policyTypeDialog.setOnOkClickListener(new BottomMultipleDialog.OnOkClickListener() {
             @Override
-            public void onClick(ArrayList<com.warmtel.expandtab.a_2> items) {
+            public void onClick(ArrayList<com.warmtel.expandtab.KeyValueBean> items) {
                 // The same rules apply as for file levels: empty input or a null map changes
                 // nothing.
                 if (items != null && items.size() > 0) {
@@ -328,14 +328,14 @@ public class SubscribeByPolicyFragment extends BaseFragment {
     }
 
     private void showMinistryDialog() {
-        final ArrayList<com.warmtel.expandtab.a_2> ministries = CategoryManager.getInstance().getMinistries();
+        final ArrayList<com.warmtel.expandtab.KeyValueBean> ministries = CategoryManager.getInstance().getMinistries();
         // No dialog opens until the ministry list is available.
         if (ministries == null) return;
         String[] ministryList = new String[ministries.size()];
         // Labels come from c() of each entry, in list order, so a clicked position maps back to
         // the same entry.
         for (int i = 0; i < ministries.size(); i++) {
-            ministryList[i] = ministries.get(i).c();
+            ministryList[i] = ministries.get(i).getValue();
         }
         BottomListDialog ministryDialog = new BottomListDialog();
         ministryDialog.setTitle("选择部委");
@@ -346,8 +346,8 @@ public class SubscribeByPolicyFragment extends BaseFragment {
                 // Guards against a position past the list. Only one ministry is kept, replacing
                 // any earlier choice.
                 if (ministries.size() > position) {
-                    ministrys = ministries.get(position).b();
-                    etMatchIndustry.setText(ministries.get(position).c());
+                    ministrys = ministries.get(position).getKey();
+                    etMatchIndustry.setText(ministries.get(position).getValue());
                 }
             }
         });

@@ -321,7 +321,7 @@ public class SubscribeByProjectFragment extends BaseFragment {
         mBottomMultipleDialog.setDataList(CategoryManager.getInstance().getFileLevels()); //设置对应的文件级别
         mBottomMultipleDialog.setOnOkClickListener(new BottomMultipleDialog.OnOkClickListener() {
             @Override
-            public void onClick(ArrayList<com.warmtel.expandtab.a_2> result) {
+            public void onClick(ArrayList<com.warmtel.expandtab.KeyValueBean> result) {
                 // An empty selection keeps the previous levels. fileLevels and the label are
                 // always updated together, from "KEY" and "VALUE".
                 if (null != result && result.size() > 0) {
@@ -340,13 +340,13 @@ public class SubscribeByProjectFragment extends BaseFragment {
      * 部委  单选
      */
     private void showIndustryPicker() {
-        final ArrayList<com.warmtel.expandtab.a_2> departments = CategoryManager.getInstance().getDepartments();
+        final ArrayList<com.warmtel.expandtab.KeyValueBean> departments = CategoryManager.getInstance().getDepartments();
         // The list is null until the categories have loaded; in that case no dialog is shown.
         if (departments == null) return;
 
         String itemArrs[] = new String[departments.size()];
         for (int i = 0; i < departments.size(); i++) {
-            itemArrs[i] = departments.get(i).c();
+            itemArrs[i] = departments.get(i).getValue();
         }
 
 
@@ -358,8 +358,8 @@ public class SubscribeByProjectFragment extends BaseFragment {
             public void onItemClick(int index) {
                 // An index outside the list is ignored, so ministries keeps its previous value.
                 if (departments.size() > index) {
-                    ministries = departments.get(index).b(); // 部门ID
-                    etMatchIndustry.setText(departments.get(index).c());
+                    ministries = departments.get(index).getKey(); // 部门ID
+                    etMatchIndustry.setText(departments.get(index).getValue());
                 }
             }
         });

@@ -28,7 +28,7 @@ import cn.jalmerel.policyexpress.views.bottomdialog.BottomListDialog;
 import cn.jalmerel.policyexpress.views.bottomdialog.BottomMultipleDialog;
 import cn.qqtheme.framework.entity.Province;
 
-import com.warmtel.expandtab.a_2;
+import com.warmtel.expandtab.KeyValueBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +62,7 @@ public class SubscribeEditActivity extends BaseActivity {
      * Holds the list the ministry picker was built from. A clicked position is an index into this
      * same list.
      */
-    private ArrayList<a_2> industryList;
+    private ArrayList<KeyValueBean> industryList;
     //政策类型id
     private String policyTypeIds = "";
     //部委id
@@ -344,7 +344,7 @@ public class SubscribeEditActivity extends BaseActivity {
         bottomDialog.setDataList(CategoryManager.getInstance().getFileLevels());
         bottomDialog.setOnOkClickListener(new BottomMultipleDialog.OnOkClickListener() {
             @Override
-            public void onClick(ArrayList<a_2> valueList) {
+            public void onClick(ArrayList<KeyValueBean> valueList) {
                 if (null == valueList || valueList.size() <= 0)
                     return;
                 HashMap<String, String> hashMap = StringUtils.getDivisionKey(valueList);
@@ -367,7 +367,7 @@ public class SubscribeEditActivity extends BaseActivity {
         bottomDialog.setDataList(CategoryManager.getInstance().getPolicyTypes());
         bottomDialog.setOnOkClickListener(new BottomMultipleDialog.OnOkClickListener() {
             @Override
-            public void onClick(ArrayList<a_2> valueList) {
+            public void onClick(ArrayList<KeyValueBean> valueList) {
                 if (null == valueList || valueList.size() <= 0)
                     return;
                 HashMap<String, String> hashMap = StringUtils.getDivisionKey(valueList);
@@ -397,7 +397,7 @@ public class SubscribeEditActivity extends BaseActivity {
         // industryList.
         String[] ind = new String[industryList.size()];
         for (int i = 0; i < industryList.size(); i++) {
-            ind[i] = industryList.get(i).c();
+            ind[i] = industryList.get(i).getValue();
         }
         BottomListDialog bottomDialog = new BottomListDialog();
         bottomDialog.setTitle("选择部委");
@@ -408,8 +408,8 @@ public class SubscribeEditActivity extends BaseActivity {
                 // Ignores positions past the end of the list. Single-select, so a pick replaces
                 // ministryIds entirely.
                 if (industryList.size() > position) {
-                    ministryIds = industryList.get(position).b();
-                    etMatchIndustry.setText(industryList.get(position).c());
+                    ministryIds = industryList.get(position).getKey();
+                    etMatchIndustry.setText(industryList.get(position).getValue());
                 }
             }
         });

@@ -8,7 +8,7 @@ import cn.jalmerel.policyexpress.R;
 import cn.jalmerel.policyexpress.model.adapter.view.BottomMultipleAdapter;
 import cn.jalmerel.policyexpress.utils.StringUtils;
 
-import com.warmtel.expandtab.a_2;
+import com.warmtel.expandtab.KeyValueBean;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public class BottomMultipleDialog extends BaseBottomDialog implements View.OnCli
     private String title;
     private GridView gridViewBottomMultiple;
     private OnOkClickListener onOkClickListener;
-    private ArrayList<a_2> dataList;
+    private ArrayList<KeyValueBean> dataList;
     private BottomMultipleAdapter mAdapter;
 
     public void setTitle(String title) {
@@ -47,7 +47,7 @@ public class BottomMultipleDialog extends BaseBottomDialog implements View.OnCli
         gridViewBottomMultiple.setAdapter(mAdapter);
     }
 
-    public void setDataList(ArrayList<a_2> dataList) {
+    public void setDataList(ArrayList<KeyValueBean> dataList) {
         this.dataList = dataList;
     }
 
@@ -70,7 +70,7 @@ public class BottomMultipleDialog extends BaseBottomDialog implements View.OnCli
         // closes either way.
         if (null != onOkClickListener
                 && null != mAdapter && mAdapter.getCheckStates() != null && mAdapter.getCheckStates().size() > 0) {
-            ArrayList<a_2> tempList = new ArrayList<>();
+            ArrayList<KeyValueBean> tempList = new ArrayList<>();
             // Check-state indices are used as adapter positions, so both must line up.
             for (int i = 0; i < mAdapter.getCheckStates().size(); i++) {
                 if (mAdapter.getCheckStates().get(i)) {
@@ -103,6 +103,6 @@ public class BottomMultipleDialog extends BaseBottomDialog implements View.OnCli
     }
 
     public interface OnOkClickListener {
-        void onClick(ArrayList<a_2> items);
+        void onClick(ArrayList<KeyValueBean> items);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.jalmerel.policyexpress.R;
 
-import com.warmtel.expandtab.a_2;
+import com.warmtel.expandtab.KeyValueBean;
 
 import java.util.List;
 
@@ -20,9 +20,9 @@ import java.util.List;
 public class ConditionAdapter extends BaseAdapter {
 
     private final Context context;
-    private final List<a_2> conditions;
+    private final List<KeyValueBean> conditions;
 
-    public ConditionAdapter(Context context, List<a_2> conditions) {
+    public ConditionAdapter(Context context, List<KeyValueBean> conditions) {
         this.context = context;
         this.conditions = conditions;
     }
@@ -47,9 +47,9 @@ public class ConditionAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.grid_item_condition, parent, false);
         }
-        a_2 item = conditions.get(position);
-        ((TextView) convertView.findViewById(R.id.tv_condition_key)).setText(item.b());
-        ((TextView) convertView.findViewById(R.id.tv_condition_value)).setText(item.c());
+        KeyValueBean item = conditions.get(position);
+        ((TextView) convertView.findViewById(R.id.tv_condition_key)).setText(item.getKey());
+        ((TextView) convertView.findViewById(R.id.tv_condition_value)).setText(item.getValue());
         return convertView;
     }
 }

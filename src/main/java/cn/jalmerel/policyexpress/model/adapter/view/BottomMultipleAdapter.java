@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 
 import cn.jalmerel.policyexpress.R;
 
-import com.warmtel.expandtab.a_2;
+import com.warmtel.expandtab.KeyValueBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +20,7 @@ import java.util.List;
  * Check state lives in checkStates by position, not on the views.
  */
 public class BottomMultipleAdapter extends BaseAdapter {
-    private List<a_2> list;
+    private List<KeyValueBean> list;
     private Context context;
     /** Loading XML layout file **/
     private LayoutInflater layoutInflater;
@@ -37,7 +37,7 @@ public class BottomMultipleAdapter extends BaseAdapter {
         void onItemClick(BottomMultipleAdapter adapter, int position);
     }
 
-    public BottomMultipleAdapter(Context context, ArrayList<a_2> list) {
+    public BottomMultipleAdapter(Context context, ArrayList<KeyValueBean> list) {
         layoutInflater = LayoutInflater.from(context);
         this.context = context;
         this.list = list;
@@ -49,7 +49,7 @@ public class BottomMultipleAdapter extends BaseAdapter {
         this.context = context;
     }
 
-    public void setList(List<a_2> list) {
+    public void setList(List<KeyValueBean> list) {
         this.list = list;
         initCheck();
         notifyDataSetChanged();
@@ -59,7 +59,7 @@ public class BottomMultipleAdapter extends BaseAdapter {
     /**
      * Takes the given map as is, not a copy, so its keys must cover every position of list1.
      */
-    public void setList(List<a_2> list1, HashMap<Integer, Boolean> isSelected) {
+    public void setList(List<KeyValueBean> list1, HashMap<Integer, Boolean> isSelected) {
         this.list = list1;
         this.checkStates = isSelected;
         notifyDataSetChanged();
@@ -84,7 +84,7 @@ public class BottomMultipleAdapter extends BaseAdapter {
     }
 
     @Override
-    public a_2 getItem(int position) {
+    public KeyValueBean getItem(int position) {
         return list.get(position);
     }
 
@@ -101,7 +101,7 @@ public class BottomMultipleAdapter extends BaseAdapter {
             convertView = layoutInflater.inflate(R.layout.item_button, null);
         }
         RadioButton rb = (RadioButton) convertView;
-        rb.setText(list.get(position).c());
+        rb.setText(list.get(position).getValue());
         if (checkStates.get(position)) {
             rb.setChecked(true);
         } else {

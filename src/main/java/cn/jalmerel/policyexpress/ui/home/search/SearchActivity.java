@@ -311,7 +311,7 @@ public class SearchActivity extends BaseActivity{
         Intent intent = new Intent(this, BaiduASRDigitalDialog.class);
         intent.putExtra("BaiduASRDigitalDialog_theme", 16777217);
         // Set before the dialog starts, because onPause() runs as the dialog covers this screen
-        // and must skip c() then.
+        // and must skip release() then.
         voiceDialogShowing = true;
         // Request code 22 is matched in onActivityResult().
         startActivityForResult(intent, 22);

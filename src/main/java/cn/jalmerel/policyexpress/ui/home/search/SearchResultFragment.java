@@ -32,7 +32,7 @@ import com.shizhefei.mvc.OnRefreshStateChangeListener;
 import com.warmtel.expandtab.ExpandPopTabView;
 import com.warmtel.expandtab.PopOneListView;
 import com.warmtel.expandtab.PopTwoListView;
-import com.warmtel.expandtab.a_2;
+import com.warmtel.expandtab.KeyValueBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class SearchResultFragment extends BaseFragment {
     private PolicyDataSource dataSource;
     private MVCSwipeRefreshHelper refreshHelper;
     private SearchActivity searchActivity;
-    private PopTwoListView.b_2 cityListener;
+    private PopTwoListView.OnSelectListener cityListener;
 
     /**
      * Only the Integer event 15 triggers a reload. The main thread is required because
@@ -183,9 +183,9 @@ public class SearchResultFragment extends BaseFragment {
         refreshHelper = new MVCSwipeRefreshHelper<>(swipeLayout);
         // Must be set before addCascadeTab, which wires the city lists only when cityListener is
         // non-null.
-        setCityListener(new PopTwoListView.b_2() {
+        setCityListener(new PopTwoListView.OnSelectListener() {
             @Override
-            public void a(String parentCode, String childCode, String childId) {
+            public void getValue(String parentCode, String childCode, String childId) {
                 // A selection made before initData creates the data source is ignored.
                 if (dataSource != null) {
                     dataSource.setCityIds(childId);
@@ -195,16 +195,16 @@ public class SearchResultFragment extends BaseFragment {
             }
         });
 
-        a_2 currentCity = CityManager.getInstance().findCityById(PbApplication.instance.getCityId());
-        // If the city lookup fails or b() is "0", the tab uses nationwide labels; otherwise all
-        // three labels use c().
-        if (currentCity == null || currentCity.b().equals("0")) {
+        KeyValueBean currentCity = CityManager.getInstance().findCityById(PbApplication.instance.getCityId());
+        // If the city lookup fails or getKey() is "0", the tab uses nationwide labels; otherwise all
+        // three labels use getValue().
+        if (currentCity == null || currentCity.getKey().equals("0")) {
 
             addCascadeTab(popTabView, CityManager.getInstance().getCities(), CityManager.getInstance().getCityGroups(),
                     "全国", "全部", "全国");
         } else {
             addCascadeTab(popTabView, CityManager.getInstance().getCities(), CityManager.getInstance().getCityGroups(),
-                    currentCity.c(), currentCity.c(), currentCity.c());
+                    currentCity.getValue(), currentCity.getValue(), currentCity.getValue());
         }
 
 
@@ -240,14 +240,14 @@ public class SearchResultFragment extends BaseFragment {
      * 单选Tab(tabIndex 1部委，2政策类型，3时间)
      */
     public void addSingleSelectTab(final int tabIndex, final ExpandPopTabView expandPopTabView,
-                                   final List<a_2> list, String defaultSelectId, String defaultShowText) {
+                                   final List<KeyValueBean> list, String defaultSelectId, String defaultShowText) {
 
         PopOneListView oneListView = new PopOneListView(getActivity());
 
         oneListView.setDefaultSelectByValue(defaultSelectId);
-        oneListView.a(list, expandPopTabView, new PopOneListView.a_2() {
+        oneListView.setCallBackAndData(list, expandPopTabView, new PopOneListView.OnSelectListener() {
             @Override
-            public void a(String id, String value) {
+            public void getValue(String id, String value) {
 
                 if (1 == tabIndex) {
                     dataSource.setMinistryIds(id);
@@ -260,24 +260,24 @@ public class SearchResultFragment extends BaseFragment {
                 reloadSearch();
             }
         });
-        expandPopTabView.a(defaultShowText, oneListView);
+        expandPopTabView.addItemToExpandTab(defaultShowText, oneListView);
     }
 
     /**
      * 城市列表
      */
-    protected void addCascadeTab(ExpandPopTabView expandPopTabView, List<a_2> parentList, List<ArrayList<a_2>> childList, final String defaultParentCode, final String defaultChildCode, final String defaultShowText) {
+    protected void addCascadeTab(ExpandPopTabView expandPopTabView, List<KeyValueBean> parentList, List<ArrayList<KeyValueBean>> childList, final String defaultParentCode, final String defaultChildCode, final String defaultShowText) {
 
         PopTwoListView listView = new PopTwoListView(getActivity());
-        listView.a(defaultParentCode, defaultChildCode);
+        listView.setDefaultSelectByValue(defaultParentCode, defaultChildCode);
 
         // Without a listener the cascade view gets no city lists.
         if (cityListener != null)
-            listView.a(expandPopTabView, parentList, childList, cityListener);
-        expandPopTabView.a(defaultShowText, listView);
+            listView.setCallBackAndData(expandPopTabView, parentList, childList, cityListener);
+        expandPopTabView.addItemToExpandTab(defaultShowText, listView);
     }
 
-    protected void setCityListener(PopTwoListView.b_2 listener) {
+    protected void setCityListener(PopTwoListView.OnSelectListener listener) {
         cityListener = listener;
     }
 

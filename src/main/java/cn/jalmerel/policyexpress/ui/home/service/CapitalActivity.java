@@ -18,7 +18,7 @@ import com.shizhefei.mvc.OnRefreshStateChangeListener;
 import com.warmtel.expandtab.ExpandPopTabView;
 import com.warmtel.expandtab.PopOneListView;
 import com.warmtel.expandtab.PopTwoListView;
-import com.warmtel.expandtab.a_2;
+import com.warmtel.expandtab.KeyValueBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,20 +145,20 @@ public class CapitalActivity extends BaseListActivity {
 
     @Override
     protected void initDataSource() {
-        setPopListener(new PopTwoListView.b_2() {
+        setPopListener(new PopTwoListView.OnSelectListener() {
             @Override
-            public void a(String v1, String v2, String cityIds) {
+            public void getValue(String v1, String v2, String cityIds) {
                 if (dataSource != null) {
                     dataSource.setCityIds(cityIds);
                     loadData();
                 }
             }
         });
-        a_2 item = CityManager.getInstance().findCityById(PbApplication.instance.getCityId());
-        // When the current city is found and its b() is not "0", the city tab starts on that
-        // city's c(). Otherwise it starts on 全国.
-        if (item != null && !item.b().equals("0")) {
-            addPopTabView(popTabView, CityManager.getInstance().getCities(), CityManager.getInstance().getCityGroups(), item.c(), item.c(), item.c());
+        KeyValueBean item = CityManager.getInstance().findCityById(PbApplication.instance.getCityId());
+        // When the current city is found and its getKey() is not "0", the city tab starts on that
+        // city's getValue(). Otherwise it starts on 全国.
+        if (item != null && !item.getKey().equals("0")) {
+            addPopTabView(popTabView, CityManager.getInstance().getCities(), CityManager.getInstance().getCityGroups(), item.getValue(), item.getValue(), item.getValue());
         } else {
             addPopTabView(popTabView, CityManager.getInstance().getCities(), CityManager.getInstance().getCityGroups(), "全国", "全部", "全国");
         }
@@ -171,12 +171,12 @@ public class CapitalActivity extends BaseListActivity {
      * Column 1 sets ministries, 2 industries and 3 the time filter. The numbers passed in
      * initDataSource must match this mapping.
      */
-    public void addItem(final int column, ExpandPopTabView popTabView, List<a_2> list, String defItem, String titleText) {
+    public void addItem(final int column, ExpandPopTabView popTabView, List<KeyValueBean> list, String defItem, String titleText) {
         PopOneListView listView = new PopOneListView(this);
         listView.setDefaultSelectByValue(defItem);
-        listView.a(list, popTabView, new PopOneListView.a_2() {
+        listView.setCallBackAndData(list, popTabView, new PopOneListView.OnSelectListener() {
             @Override
-            public void a(final String key, String value) {
+            public void getValue(final String key, String value) {
                 if (dataSource != null) {
                     if (1 == column) {
                         dataSource.setMinistryIds(key);
@@ -190,7 +190,7 @@ public class CapitalActivity extends BaseListActivity {
                 }
             }
         });
-        popTabView.a(titleText, listView);
+        popTabView.addItemToExpandTab(titleText, listView);
     }
 
     @Override

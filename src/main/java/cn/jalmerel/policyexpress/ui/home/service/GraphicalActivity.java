@@ -11,7 +11,7 @@ import com.shizhefei.mvc.IDataAdapter;
 import com.shizhefei.mvc.OnRefreshStateChangeListener;
 import com.warmtel.expandtab.ExpandPopTabView;
 import com.warmtel.expandtab.PopOneListView;
-import com.warmtel.expandtab.a_2;
+import com.warmtel.expandtab.KeyValueBean;
 
 import java.util.List;
 
@@ -58,17 +58,17 @@ public class GraphicalActivity extends BaseListActivity {
     @Override
     protected void loadData() {}
 
-    public void addItem(final int column, ExpandPopTabView popTabView, List<a_2> list, String defItem, String titleText) {
+    public void addItem(final int column, ExpandPopTabView popTabView, List<KeyValueBean> list, String defItem, String titleText) {
         PopOneListView listView = new PopOneListView(this);
         listView.setDefaultSelectByValue(defItem);
-        listView.a(list, popTabView, new PopOneListView.a_2() {
+        listView.setCallBackAndData(list, popTabView, new PopOneListView.OnSelectListener() {
             @Override
-            public void a(String key, String value) {
+            public void getValue(String key, String value) {
                 // A selection only calls loadData, which does nothing on this screen.
                 loadData();
             }
         });
-        popTabView.a(titleText, listView);
+        popTabView.addItemToExpandTab(titleText, listView);
     }
 
     @Override

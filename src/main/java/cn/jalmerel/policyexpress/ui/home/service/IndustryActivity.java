@@ -22,7 +22,7 @@ import com.shizhefei.mvc.OnRefreshStateChangeListener;
 import com.warmtel.expandtab.ExpandPopTabView;
 import com.warmtel.expandtab.PopOneListView;
 import com.warmtel.expandtab.PopTwoListView;
-import com.warmtel.expandtab.a_2;
+import com.warmtel.expandtab.KeyValueBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,12 +152,12 @@ public class IndustryActivity extends BaseListActivity {
         }
     }
 
-    public void addItem(final int column, ExpandPopTabView popTabView, List<a_2> list, String defItem, String titleText) {
+    public void addItem(final int column, ExpandPopTabView popTabView, List<KeyValueBean> list, String defItem, String titleText) {
         PopOneListView listView = new PopOneListView(this);
         listView.setDefaultSelectByValue(defItem);
-        listView.a(list, popTabView, new PopOneListView.a_2() {
+        listView.setCallBackAndData(list, popTabView, new PopOneListView.OnSelectListener() {
             @Override
-            public void a(final String key, String value) {
+            public void getValue(final String key, String value) {
                 if (dataSource != null) {
                     if (1 == column) {
                         dataSource.setMinistryIds(key);
@@ -171,7 +171,7 @@ public class IndustryActivity extends BaseListActivity {
                 }
             }
         });
-        popTabView.a(titleText, listView);
+        popTabView.addItemToExpandTab(titleText, listView);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class IndustryActivity extends BaseListActivity {
      * This is called with the industry picked in the guide. It assumes initView has created
      * guideFragment, which happens only on a first visit.
      */
-    public void showSearchResult(a_2 searchItem) {
+    public void showSearchResult(KeyValueBean searchItem) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.hide(guideFragment);
@@ -224,10 +224,10 @@ public class IndustryActivity extends BaseListActivity {
      * This builds the city, ministry, industry and time tabs in that order, with column numbers 1
      * to 3 matching addItem.
      */
-    private void applyFilters(a_2 industry) {
-        setPopListener(new PopTwoListView.b_2() {
+    private void applyFilters(KeyValueBean industry) {
+        setPopListener(new PopTwoListView.OnSelectListener() {
             @Override
-            public void a(String v1, String v2, String cityIds) {
+            public void getValue(String v1, String v2, String cityIds) {
                 if (dataSource != null) {
                     dataSource.setCityIds(cityIds);
                     loadData();
@@ -235,18 +235,18 @@ public class IndustryActivity extends BaseListActivity {
             }
         });
 
-        a_2 item = CityManager.getInstance().findCityById(PbApplication.instance.getCityId());
-        if (item != null && !item.b().equals("0")) {
-            addPopTabView(popTabView, CityManager.getInstance().getCities(), CityManager.getInstance().getCityGroups(), item.c(), item.c(), item.c());
+        KeyValueBean item = CityManager.getInstance().findCityById(PbApplication.instance.getCityId());
+        if (item != null && !item.getKey().equals("0")) {
+            addPopTabView(popTabView, CityManager.getInstance().getCities(), CityManager.getInstance().getCityGroups(), item.getValue(), item.getValue(), item.getValue());
         } else {
             addPopTabView(popTabView, CityManager.getInstance().getCities(), CityManager.getInstance().getCityGroups(), "全国", "全部", "全国");
         }
         addItem(1, popTabView, CategoryManager.getInstance().getMinistries(), "全部", "部委");
         if (industry != null) {
-            // The picked item's b() is the industry id sent to the data source, and its c() labels
+            // The picked item's getKey() is the industry id sent to the data source, and its getValue() labels
             // the tab and its default entry.
-            dataSource.setIndustryIds(industry.b());
-            addItem(2, popTabView, CategoryManager.getInstance().getIndustries(), industry.c(), industry.c());
+            dataSource.setIndustryIds(industry.getKey());
+            addItem(2, popTabView, CategoryManager.getInstance().getIndustries(), industry.getValue(), industry.getValue());
         } else {
             addItem(2, popTabView, CategoryManager.getInstance().getIndustries(), "全部", "行业");
         }

@@ -8,8 +8,8 @@ import cn.jalmerel.policyexpress.R;
 import cn.jalmerel.policyexpress.base.BaseFragment;
 import cn.jalmerel.policyexpress.city.CategoryManager;
 
-import com.warmtel.expandtab.a_2;
-import com.warmtel.expandtab.b_2;
+import com.warmtel.expandtab.KeyValueBean;
+import com.warmtel.expandtab.ExpandPopAdapter;
 
 import java.util.ArrayList;
 
@@ -39,16 +39,16 @@ public class IndustryFragment extends BaseFragment {
 
     @Override
     protected void bindButterKnife(final View rootView) {
-        final ArrayList<a_2> items = CategoryManager.getInstance().getIndustries();
+        final ArrayList<KeyValueBean> items = CategoryManager.getInstance().getIndustries();
 
         GridView gridView = (GridView) rootView.findViewById(R.id.expand_tab_grid_view);
 
-        final b_2 listAdapter = new b_2(getContext());
-        listAdapter.a(items);
+        final ExpandPopAdapter listAdapter = new ExpandPopAdapter(getContext());
+        listAdapter.setList(items);
         gridView.setAdapter(listAdapter);
-        listAdapter.a(new b_2.a_2() {
+        listAdapter.setOnItemClickListener(new ExpandPopAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 expandPopAdapter, int position) {
+            public void onItemClick(ExpandPopAdapter expandPopAdapter, int position) {
                 // Ignores taps when the list is null or the position is past its end.
                 if (items == null || items.size() <= position)
                     return;

@@ -17,7 +17,7 @@ import com.shizhefei.mvc.OnRefreshStateChangeListener;
 import com.warmtel.expandtab.ExpandPopTabView;
 import com.warmtel.expandtab.PopOneListView;
 import com.warmtel.expandtab.PopTwoListView;
-import com.warmtel.expandtab.a_2;
+import com.warmtel.expandtab.KeyValueBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,10 +136,10 @@ public class ReadingActivity extends BaseListActivity {
     @Override
     protected void initDataSource() {
         // A region choice replaces the city filter with value2 and reloads.
-        setPopListener(new PopTwoListView.b_2() {
+        setPopListener(new PopTwoListView.OnSelectListener() {
 
             @Override
-            public void a(String groupKey, String key2, String value2) {
+            public void getValue(String groupKey, String key2, String value2) {
                 // 选择地区
                 if (dataSource != null) {
                     dataSource.setCityIds(value2);
@@ -147,11 +147,11 @@ public class ReadingActivity extends BaseListActivity {
                 }
             }
         });
-        a_2 city = CityManager.getInstance().findCityById(PbApplication.instance.getCityId());
-        // Falls back to nationwide defaults when the current city id is not found or its b() is
+        KeyValueBean city = CityManager.getInstance().findCityById(PbApplication.instance.getCityId());
+        // Falls back to nationwide defaults when the current city id is not found or its getKey() is
         // "0".
-        if (city != null && !city.b().equals("0")) {
-            addPopTabView(popTabView, CityManager.getInstance().getCities(), CityManager.getInstance().getCityGroups(), city.c(), city.c(), city.c());
+        if (city != null && !city.getKey().equals("0")) {
+            addPopTabView(popTabView, CityManager.getInstance().getCities(), CityManager.getInstance().getCityGroups(), city.getValue(), city.getValue(), city.getValue());
         } else {
             addPopTabView(popTabView, CityManager.getInstance().getCities(), CityManager.getInstance().getCityGroups(), "全国", "全部", "全国");
 
@@ -164,12 +164,12 @@ public class ReadingActivity extends BaseListActivity {
      * Adds a single-list tab. Type 1 sets ministry ids and type 2 sets the time type. Every
      * selection reloads the list.
      */
-    public void addItem(final int type, ExpandPopTabView popTabView, List<a_2> groups, String defaultSelect, String title) {
+    public void addItem(final int type, ExpandPopTabView popTabView, List<KeyValueBean> groups, String defaultSelect, String title) {
         PopOneListView oneListView = new PopOneListView(this);
         oneListView.setDefaultSelectByValue(defaultSelect);
-        oneListView.a(groups, popTabView, new PopOneListView.a_2() {
+        oneListView.setCallBackAndData(groups, popTabView, new PopOneListView.OnSelectListener() {
             @Override
-            public void a(String key, String value) {
+            public void getValue(String key, String value) {
                 if (dataSource != null) {
                     if (1 == type) {
                         dataSource.setMinistryIds(key);
@@ -182,7 +182,7 @@ public class ReadingActivity extends BaseListActivity {
                 }
             }
         });
-        popTabView.a(title, oneListView);
+        popTabView.addItemToExpandTab(title, oneListView);
     }
 
     @Override

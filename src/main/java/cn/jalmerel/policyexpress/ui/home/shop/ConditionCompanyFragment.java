@@ -25,7 +25,7 @@ import cn.qqtheme.framework.entity.County;
 import cn.qqtheme.framework.entity.Province;
 import cn.qqtheme.framework.picker.AddressPicker;
 
-import com.warmtel.expandtab.a_2;
+import com.warmtel.expandtab.KeyValueBean;
 
 import java.util.ArrayList;
 
@@ -112,11 +112,11 @@ public class ConditionCompanyFragment extends BaseFragment {
     }
 
     private void showYearDialog() {
-        final ArrayList<a_2> years = CategoryManager.getInstance().getYearOptions();
+        final ArrayList<KeyValueBean> years = CategoryManager.getInstance().getYearOptions();
         if (years == null || years.size() <= 0) return;
         final String[] yearNames = new String[years.size()];
         for (int i = 0; i < years.size(); i++) {
-            yearNames[i] = years.get(i).c();
+            yearNames[i] = years.get(i).getValue();
         }
         BottomListDialog listDialog = new BottomListDialog();
         listDialog.setTitle("选择年份");
@@ -126,7 +126,7 @@ public class ConditionCompanyFragment extends BaseFragment {
             @Override
             public void onItemClick(int position) {
                 etMatchTime.setText(yearNames[position]);
-                companyData.setYear(years.get(position).b());
+                companyData.setYear(years.get(position).getKey());
                 companyData.setYearName(yearNames[position]);
             }
         });

@@ -24,7 +24,7 @@ import cn.jalmerel.policyexpress.views.bottomdialog.BottomListDialog;
 import cn.jalmerel.policyexpress.views.bottomdialog.BottomMultipleDialog;
 import cn.qqtheme.framework.entity.Province;
 
-import com.warmtel.expandtab.a_2;
+import com.warmtel.expandtab.KeyValueBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -159,7 +159,7 @@ public class ConditionPolicyFragment extends BaseFragment {
         // names is index-aligned with types, so the clicked position selects from both.
         final String[] names = new String[types.size()];
         for (int i = 0; i < types.size(); i++) {
-            names[i] = ((a_2) types.get(i)).c();
+            names[i] = ((KeyValueBean) types.get(i)).getValue();
         }
 
 
@@ -171,7 +171,7 @@ public class ConditionPolicyFragment extends BaseFragment {
             @Override
             public void onItemClick(int position) {
                 etMatchType.setText(names[position]);
-                policyDataBean.setPolicyTypes(((a_2) types.get(position)).b());
+                policyDataBean.setPolicyTypes(((KeyValueBean) types.get(position)).getKey());
                 policyDataBean.setPolicyTypeNames(names[position]);
             }
         });
@@ -325,7 +325,7 @@ public class ConditionPolicyFragment extends BaseFragment {
         if (types == null || types.size() <= 0) return;
         final String[] names = new String[types.size()];
         for (int i = 0; i < types.size(); i++) {
-            names[i] = ((a_2) types.get(i)).c();
+            names[i] = ((KeyValueBean) types.get(i)).getValue();
         }
 
         BottomListDialog dialog = new BottomListDialog();
@@ -338,9 +338,9 @@ public class ConditionPolicyFragment extends BaseFragment {
                 etMatchTime.setText(names[position]);
                 // The time name, pubTime1 and pubTime2 all come from the same entry as the clicked
                 // label.
-                policyDataBean.setTimeName(((a_2) types.get(position)).c());
-                policyDataBean.setPubTime1(((a_2) types.get(position)).d());
-                policyDataBean.setPubTime2(((a_2) types.get(position)).e());
+                policyDataBean.setTimeName(((KeyValueBean) types.get(position)).getValue());
+                policyDataBean.setPubTime1(((KeyValueBean) types.get(position)).getStartValue());
+                policyDataBean.setPubTime2(((KeyValueBean) types.get(position)).getEndValue());
             }
         });
 
@@ -355,7 +355,7 @@ public class ConditionPolicyFragment extends BaseFragment {
         dialog.setDataList(CategoryManager.getInstance().getPolicyTypes());
         dialog.setOnOkClickListener(new BottomMultipleDialog.OnOkClickListener() {
             @Override
-            public void onClick(ArrayList<a_2> selectCategory) {
+            public void onClick(ArrayList<KeyValueBean> selectCategory) {
                 // An empty or null selection, or a null map, keeps the earlier types. KEY and
                 // VALUE are expected from getDivisionKey.
                 if (selectCategory != null && selectCategory.size() > 0) {
@@ -379,7 +379,7 @@ public class ConditionPolicyFragment extends BaseFragment {
         if (ministries == null) return;
         final String[] ss = new String[ministries.size()];
         for (int i = 0; i < ministries.size(); i++) {
-            ss[i] = ((a_2) ministries.get(i)).c();
+            ss[i] = ((KeyValueBean) ministries.get(i)).getValue();
         }
         BottomListDialog dialog = new BottomListDialog();
         dialog.setTitle("选择部委");
@@ -389,10 +389,10 @@ public class ConditionPolicyFragment extends BaseFragment {
             public void onItemClick(int position) {
                 // A position past the list end is ignored.
                 if (ministries.size() > position) {
-                    String ministryIds = ((a_2) ministries.get(position)).b();
-                    etMatchMinistry.setText(((a_2) ministries.get(position)).c());
+                    String ministryIds = ((KeyValueBean) ministries.get(position)).getKey();
+                    etMatchMinistry.setText(((KeyValueBean) ministries.get(position)).getValue());
                     policyDataBean.setMinistryIds(ministryIds);
-                    policyDataBean.setMinistryNames(((a_2) ministries.get(position)).c());
+                    policyDataBean.setMinistryNames(((KeyValueBean) ministries.get(position)).getValue());
                 }
             }
         });

@@ -28,7 +28,7 @@ import cn.qqtheme.framework.entity.County;
 import cn.qqtheme.framework.entity.Province;
 import cn.qqtheme.framework.picker.AddressPicker;
 
-import com.warmtel.expandtab.a_2;
+import com.warmtel.expandtab.KeyValueBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -144,14 +144,14 @@ public class ConditionProjectFragment extends BaseFragment {
     }
 
     private void showTimeDialog() {
-        final ArrayList<a_2> years = CategoryManager.getInstance().getYearOptions();
+        final ArrayList<KeyValueBean> years = CategoryManager.getInstance().getYearOptions();
         // A null or empty option list means no dialog is shown at all.
         if (years == null || years.size() <= 0) return;
         // yearNames is index-aligned with years, so one click position selects both the label and
         // the stored value.
         final String[] yearNames = new String[years.size()];
         for (int i = 0; i < years.size(); i++) {
-            yearNames[i] = years.get(i).c();
+            yearNames[i] = years.get(i).getValue();
         }
         BottomListDialog listDialog = new BottomListDialog();
         listDialog.setTitle("选择时间");
@@ -161,7 +161,7 @@ public class ConditionProjectFragment extends BaseFragment {
             @Override
             public void onItemClick(int position) {
                 etMatchTime.setText(yearNames[position]);
-                projectData.setYear(years.get(position).b());
+                projectData.setYear(years.get(position).getKey());
                 projectData.setYearName(yearNames[position]);
             }
         });
@@ -308,7 +308,7 @@ public class ConditionProjectFragment extends BaseFragment {
         multipleDialog.setDataList(CategoryManager.getInstance().getFileLevels());
         multipleDialog.setOnOkClickListener(new BottomMultipleDialog.OnOkClickListener() {
             @Override
-            public void onClick(ArrayList<a_2> list) {
+            public void onClick(ArrayList<KeyValueBean> list) {
                 if (list != null && list.size() > 0) {
                     // The "KEY" entry goes to the bean as the file level code. The "VALUE" entry
                     // is both shown and stored as the names.
@@ -326,12 +326,12 @@ public class ConditionProjectFragment extends BaseFragment {
     }
 
     private void showIndustryDialog() {
-        final ArrayList<a_2> industries = CategoryManager.getInstance().getDepartments();
+        final ArrayList<KeyValueBean> industries = CategoryManager.getInstance().getDepartments();
         // Only a null list suppresses the dialog. An empty list still opens an empty one.
         if (industries == null) return;
         final String[] industryStr = new String[industries.size()];
         for (int i = 0; i < industries.size(); i++) {
-            industryStr[i] = industries.get(i).c();
+            industryStr[i] = industries.get(i).getValue();
         }
         BottomListDialog listDialog = new BottomListDialog();
         listDialog.setTitle("选择部委");
@@ -341,10 +341,10 @@ public class ConditionProjectFragment extends BaseFragment {
             public void onItemClick(int position) {
                 // Ignores a position outside the list.
                 if (industries.size() > position) {
-                    industryCode = industries.get(position).b();
-                    etMatchIndustry.setText(industries.get(position).c());
+                    industryCode = industries.get(position).getKey();
+                    etMatchIndustry.setText(industries.get(position).getValue());
                     projectData.setDepType(industryCode);
-                    projectData.setDepTypeName(industries.get(position).c());
+                    projectData.setDepTypeName(industries.get(position).getValue());
                 }
             }
         });

@@ -39,7 +39,7 @@ import cn.jalmerel.policyexpress.views.ExpandGridView;
 
 import com.google.gson.Gson;
 import com.bumptech.glide.Glide;
-import com.warmtel.expandtab.a_2;
+import com.warmtel.expandtab.KeyValueBean;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
@@ -264,15 +264,15 @@ public class CustomDataActivity extends BaseActivity {
 
             // The keyword row appears only when a keyword is set. The other rows are always added
             // in this order.
-            List<a_2> conditions = new ArrayList<>();
+            List<KeyValueBean> conditions = new ArrayList<>();
             //关键词 地区 政策类型 部委 发布时间
             if (!TextUtils.isEmpty(policyData.getKeyword())) {
-                conditions.add(new a_2("关键词：", policyData.getKeyword()));
+                conditions.add(new KeyValueBean("关键词：", policyData.getKeyword()));
             }
-            conditions.add(new a_2("地区：", policyData.getCityNames()));
-            conditions.add(new a_2("政策类型：", policyData.getPolicyTypeNames()));
-            conditions.add(new a_2("部委：", policyData.getMinistryNames()));
-            conditions.add(new a_2("时间：", policyData.getTimeName()));
+            conditions.add(new KeyValueBean("地区：", policyData.getCityNames()));
+            conditions.add(new KeyValueBean("政策类型：", policyData.getPolicyTypeNames()));
+            conditions.add(new KeyValueBean("部委：", policyData.getMinistryNames()));
+            conditions.add(new KeyValueBean("时间：", policyData.getTimeName()));
 
             ConditionAdapter conditionAdapter = new ConditionAdapter(this, conditions);
             gvCondition.setAdapter(conditionAdapter);
@@ -295,15 +295,15 @@ public class CustomDataActivity extends BaseActivity {
                 projectData.setYear("0");
             }
 
-            List<a_2> conditions = new ArrayList<>();
+            List<KeyValueBean> conditions = new ArrayList<>();
             //关键词 地区 年份 部门类型 文件级别
             if (!TextUtils.isEmpty(projectData.getKeyword())) {
-                conditions.add(new a_2("关键词：", projectData.getKeyword()));
+                conditions.add(new KeyValueBean("关键词：", projectData.getKeyword()));
             }
-            conditions.add(new a_2("地区：", projectData.getCityNames()));
-            conditions.add(new a_2("部委：", projectData.getDepTypeName()));
-            conditions.add(new a_2("文件级别：", projectData.getFileLevelNames()));
-            conditions.add(new a_2("年份：", projectData.getYearName()));
+            conditions.add(new KeyValueBean("地区：", projectData.getCityNames()));
+            conditions.add(new KeyValueBean("部委：", projectData.getDepTypeName()));
+            conditions.add(new KeyValueBean("文件级别：", projectData.getFileLevelNames()));
+            conditions.add(new KeyValueBean("年份：", projectData.getYearName()));
 
             ConditionAdapter conditionAdapter = new ConditionAdapter(this, conditions);
             gvCondition.setAdapter(conditionAdapter);
@@ -317,10 +317,10 @@ public class CustomDataActivity extends BaseActivity {
                 companyData.setYear("0");
             }
 
-            List<a_2> conditions = new ArrayList<>();
+            List<KeyValueBean> conditions = new ArrayList<>();
             //地区 年份
-            conditions.add(new a_2("地区：", companyData.getCityNames()));
-            conditions.add(new a_2("年份：", companyData.getYearName()));
+            conditions.add(new KeyValueBean("地区：", companyData.getCityNames()));
+            conditions.add(new KeyValueBean("年份：", companyData.getYearName()));
 
             ConditionAdapter conditionAdapter = new ConditionAdapter(this, conditions);
             gvCondition.setAdapter(conditionAdapter);

@@ -29,7 +29,7 @@ import cn.jalmerel.policyexpress.utils.StringUtils;
 import cn.jalmerel.policyexpress.views.bottomdialog.BottomListDialog;
 
 import com.luck.picture.lib.config.PictureMimeType;
-import com.warmtel.expandtab.a_2;
+import com.warmtel.expandtab.KeyValueBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -163,11 +163,11 @@ public class UserInfoSettingActivity extends BaseActivity{
 	private void showIndustryDialog() {
 		// The dialog opens only for a non-empty list. A click position indexes both names and
 		// industries, which are built from the same list in the same order.
-		ArrayList<a_2> industries = CategoryManager.getInstance().getIndustries();
+		ArrayList<KeyValueBean> industries = CategoryManager.getInstance().getIndustries();
 		if (industries != null && industries.size() > 0) {
 			final String[] names = new String[industries.size()];
 			for (int i = 0; i < industries.size(); i++) {
-				names[i] = industries.get(i).c();
+				names[i] = industries.get(i).getValue();
 			}
 			BottomListDialog bottomListDialog = new BottomListDialog();
 			bottomListDialog.setTitle("选择行业");
@@ -177,7 +177,7 @@ public class UserInfoSettingActivity extends BaseActivity{
 				@Override
 				public void onItemClick(int position) {
 					tvIndustry.setText(names[position]);
-					industryId = industries.get(position).b();
+					industryId = industries.get(position).getKey();
 				}
 			});
 		}

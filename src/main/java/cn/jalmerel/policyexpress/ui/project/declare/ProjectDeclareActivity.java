@@ -25,7 +25,7 @@ import com.shizhefei.mvc.OnRefreshStateChangeListener;
 import com.warmtel.expandtab.ExpandPopTabView;
 import com.warmtel.expandtab.PopOneListView;
 import com.warmtel.expandtab.PopTwoListView;
-import com.warmtel.expandtab.a_2;
+import com.warmtel.expandtab.KeyValueBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class ProjectDeclareActivity extends BaseActivity {
     private DeclareDataSource dataSource;
     private DeclareAdapter adapter;
     private MVCSwipeRefreshHelper refreshHelper;
-    private PopTwoListView.b_2 conditionListener;
+    private PopTwoListView.OnSelectListener conditionListener;
     private int clickedPosition;
 
     @Override
@@ -114,22 +114,22 @@ public class ProjectDeclareActivity extends BaseActivity {
 
         // Must be set before addPopTwoTab(), which wires the city tab only when conditionListener
         // is non-null. Set later, city changes would not trigger a refresh.
-        setConditionListener(new PopTwoListView.b_2() {
+        setConditionListener(new PopTwoListView.OnSelectListener() {
             @Override
-            public void a(String cityName, String id, String areaName) {
+            public void getValue(String cityName, String id, String areaName) {
                 // The listener can exist before initData() creates dataSource, so refreshing is
                 // skipped until then.
                 if (dataSource != null)
                     refreshByCondition();
             }
         });
-        // If the current city is found and its b() is not "0", the city tab starts on that city's
-        // c(). Otherwise it falls back to "全国".
-        a_2 currentCityTemp = CityManager.getInstance().findCityById(PbApplication.instance.getCityId());
-        if (currentCityTemp != null && !currentCityTemp.b().equals("0")) {
+        // If the current city is found and its getKey() is not "0", the city tab starts on that city's
+        // getValue(). Otherwise it falls back to "全国".
+        KeyValueBean currentCityTemp = CityManager.getInstance().findCityById(PbApplication.instance.getCityId());
+        if (currentCityTemp != null && !currentCityTemp.getKey().equals("0")) {
             addPopTwoTab(popTabView, CityManager.getInstance().getCities(),
                     CityManager.getInstance().getCityGroups(),
-                    currentCityTemp.c(), currentCityTemp.c(), currentCityTemp.c());
+                    currentCityTemp.getValue(), currentCityTemp.getValue(), currentCityTemp.getValue());
         } else {
             addPopTwoTab(popTabView, CityManager.getInstance().getCities(),
                     CityManager.getInstance().getCityGroups(), "全国", "全部", "全国");
@@ -155,31 +155,31 @@ public class ProjectDeclareActivity extends BaseActivity {
      * tab, and any selection reloads the list.
      */
     public void addItem(int type, ExpandPopTabView popTabView,
-                        List<a_2> itemList, String defaultValue,
+                        List<KeyValueBean> itemList, String defaultValue,
                         String defaultShowText) {
         final PopOneListView pv = new PopOneListView(this);
         pv.setDefaultSelectByValue(defaultValue);
-        pv.a(itemList, popTabView, new PopOneListView.a_2() {
+        pv.setCallBackAndData(itemList, popTabView, new PopOneListView.OnSelectListener() {
 
             @Override
-            public void a(String value, String text) {
+            public void getValue(String value, String text) {
                 refreshByCondition();
             }
         });
-        popTabView.a(defaultShowText, pv);
+        popTabView.addItemToExpandTab(defaultShowText, pv);
     }
 
     // 城市选项
     protected void addPopTwoTab(ExpandPopTabView popTabView,
-                                List<a_2> city,
-                                List<ArrayList<a_2>> areas,
+                                List<KeyValueBean> city,
+                                List<ArrayList<KeyValueBean>> areas,
                                 String areaText, String defAreaIds,
                                 String defaultText) {
         final PopTwoListView pTwoView = new PopTwoListView(this);
-        pTwoView.a(areaText, defAreaIds);
+        pTwoView.setDefaultSelectByValue(areaText, defAreaIds);
         if (conditionListener != null)
-            pTwoView.a(popTabView, city, areas, conditionListener);
-        popTabView.a(defaultText, pTwoView);
+            pTwoView.setCallBackAndData(popTabView, city, areas, conditionListener);
+        popTabView.addItemToExpandTab(defaultText, pTwoView);
     }
 
 
@@ -205,7 +205,7 @@ public class ProjectDeclareActivity extends BaseActivity {
         }
     }
 
-    protected void setConditionListener(PopTwoListView.b_2 conditionListener) {
+    protected void setConditionListener(PopTwoListView.OnSelectListener conditionListener) {
         this.conditionListener = conditionListener;
     }
 }

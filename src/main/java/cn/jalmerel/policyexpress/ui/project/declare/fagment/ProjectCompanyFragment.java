@@ -31,7 +31,7 @@ import com.shizhefei.mvc.OnRefreshStateChangeListener;
 import com.warmtel.expandtab.ExpandPopTabView;
 import com.warmtel.expandtab.PopOneListView;
 import com.warmtel.expandtab.PopThreeListView;
-import com.warmtel.expandtab.a_2;
+import com.warmtel.expandtab.KeyValueBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,13 +120,13 @@ public class ProjectCompanyFragment extends BaseFragment {
     }
   }
 
-  protected void setupCityPopTab(ExpandPopTabView mExpandPopTabView, List<a_2>
-      cities, List<ArrayList<a_2>> groups, String cityName) {
+  protected void setupCityPopTab(ExpandPopTabView mExpandPopTabView, List<KeyValueBean>
+      cities, List<ArrayList<KeyValueBean>> groups, String cityName) {
     PopThreeListView popThreeListView = new PopThreeListView(getContext());
-    popThreeListView.a(mExpandPopTabView, cities, groups,
-        CityManager.getInstance().getDistrictGroups(), new PopThreeListView.a_2() {
+    popThreeListView.setCallBackAndData(mExpandPopTabView, cities, groups,
+        CityManager.getInstance().getDistrictGroups(), new PopThreeListView.OnSelectListener() {
           @Override
-          public void a(String p_name, String c_name, String d_name, String code) {
+          public void getValue(String p_name, String c_name, String d_name, String code) {
             // Choices made before initData creates the data source are ignored. The chosen code
             // becomes the city id.
             if (dataSource != null) {
@@ -135,18 +135,18 @@ public class ProjectCompanyFragment extends BaseFragment {
             }
           }
         });
-    mExpandPopTabView.a(cityName, popThreeListView);
+    mExpandPopTabView.addItemToExpandTab(cityName, popThreeListView);
   }
 
   public void setupPopOneTab(final int tabType, ExpandPopTabView mExpandPopTabView,
-                             List<a_2>
+                             List<KeyValueBean>
                                  dataGroup, String defaultValue, String title) {
     PopOneListView popOneListView = new PopOneListView(getContext());
     popOneListView.setDefaultSelectByValue(defaultValue);
-    popOneListView.a(dataGroup, mExpandPopTabView,
-        new PopOneListView.a_2() {
+    popOneListView.setCallBackAndData(dataGroup, mExpandPopTabView,
+        new PopOneListView.OnSelectListener() {
           @Override
-          public void a(String city, String key) {
+          public void getValue(String city, String key) {
             // The chosen value goes to the department filter for tab 1 and the year filter for tab
             // 2. Any other tabType is ignored.
             if (1 == tabType) {
@@ -163,7 +163,7 @@ public class ProjectCompanyFragment extends BaseFragment {
           }
         });
 
-    mExpandPopTabView.a(title, popOneListView);
+    mExpandPopTabView.addItemToExpandTab(title, popOneListView);
   }
 
   @Override

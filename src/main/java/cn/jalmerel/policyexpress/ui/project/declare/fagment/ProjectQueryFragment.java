@@ -31,7 +31,7 @@ import com.shizhefei.mvc.OnRefreshStateChangeListener;
 import com.warmtel.expandtab.ExpandPopTabView;
 import com.warmtel.expandtab.PopOneListView;
 import com.warmtel.expandtab.PopThreeListView;
-import com.warmtel.expandtab.a_2;
+import com.warmtel.expandtab.KeyValueBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,12 +96,12 @@ public class ProjectQueryFragment extends BaseFragment {
     }
 
     //地区筛选pop
-    protected void addCityPopTab(final ExpandPopTabView expandPopTabView, List<a_2> cities,
-                                 List<ArrayList<a_2>> cityGroups, String cityName) {
+    protected void addCityPopTab(final ExpandPopTabView expandPopTabView, List<KeyValueBean> cities,
+                                 List<ArrayList<KeyValueBean>> cityGroups, String cityName) {
         final PopThreeListView districtView = new PopThreeListView(getContext());
-        districtView.a(expandPopTabView, cities, cityGroups, CityManager.getInstance().getDistrictGroups(), new PopThreeListView.a_2() {
+        districtView.setCallBackAndData(expandPopTabView, cities, cityGroups, CityManager.getInstance().getDistrictGroups(), new PopThreeListView.OnSelectListener() {
             @Override
-            public void a(String province, String city, String district, String cityId) {
+            public void getValue(String province, String city, String district, String cityId) {
                 // A selection made before initData has created the data source is ignored.
                 if (null != dataSource) {
                     dataSource.setCityId(cityId);
@@ -109,17 +109,17 @@ public class ProjectQueryFragment extends BaseFragment {
                 }
             }
         });
-        expandPopTabView.a(cityName, districtView);
+        expandPopTabView.addItemToExpandTab(cityName, districtView);
     }
 
     //单列表Pop选择
-    public void addOneListPopTab(int tabType, final ExpandPopTabView expandPopTabView, List<a_2> lists, String qb, final String title) {
+    public void addOneListPopTab(int tabType, final ExpandPopTabView expandPopTabView, List<KeyValueBean> lists, String qb, final String title) {
 
         final PopOneListView plv = new PopOneListView(getContext());
         plv.setDefaultSelectByValue(qb);
-        plv.a(lists, expandPopTabView, new PopOneListView.a_2() {
+        plv.setCallBackAndData(lists, expandPopTabView, new PopOneListView.OnSelectListener() {
             @Override
-            public void a(String id, String name) {
+            public void getValue(String id, String name) {
                 // Tab types other than 1 or 2 change nothing.
                 if (1 == tabType) {
                     if (null != dataSource) {
@@ -134,7 +134,7 @@ public class ProjectQueryFragment extends BaseFragment {
                 }
             }
         });
-        expandPopTabView.a(title, plv);
+        expandPopTabView.addItemToExpandTab(title, plv);
     }
 
     @Override
