@@ -11,6 +11,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import cn.jalmerel.policyexpress.R;
 import cn.jalmerel.policyexpress.base.BaseActivity;
+import cn.jalmerel.policyexpress.city.CategoryManager;
+import cn.jalmerel.policyexpress.city.CityManager;
 import cn.jalmerel.policyexpress.ui.mine.MineFragment;
 import cn.jalmerel.policyexpress.ui.policy.PolicyFragment;
 import cn.jalmerel.policyexpress.ui.project.ProjectFragment;
@@ -57,6 +59,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
+        // the cities and filter options that the tabs' pickers and filters read
+        CityManager.getInstance().loadCityData();
+        CategoryManager.getInstance().refresh();
         subscribeNewMsgDot = new Badge((TextView) findViewById(R.id.tv_subscribe_dot));
         tabGroup = (RadioGroup) findViewById(R.id.rg_main_tab);
         tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
