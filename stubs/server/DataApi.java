@@ -171,8 +171,9 @@ final class DataApi {
             f.put("cityIds", cond(c, "cityIds")); f.put("ministryIds", cond(c, "ministryIds")); f.put("keyword", cond(c, "keyword"));
             f.put("policyTypes", cond(c, "policyTypes")); f.put("pubTime1", cond(c, "pubTime1")); f.put("pubTime2", cond(c, "pubTime2"));
             out.add(new String[]{"标题", "发文部门", "发布日期", "类型", "地区", "级别", "链接"});
+            String one = cond(c, "id");
             for (JsonObject x : info.policies(filterReq(f)))
-                out.add(new String[]{s(x, "title"), st.name("ministries", i(x, "ministryId")), s(x, "publishTime"), st.names("policyTypes", s(x, "types")),
+                if (one == null || one.equals(s(x, "id"))) out.add(new String[]{s(x, "title"), st.name("ministries", i(x, "ministryId")), s(x, "publishTime"), st.names("policyTypes", s(x, "types")),
                         st.cityName(i(x, "cityId")), st.name("fileLevels", i(x, "fileLevel")), srv.baseUrl() + "/pages/policy/" + s(x, "id") + ".html"});
         } else if (type == 5) {
             f.put("fileLevel", cond(c, "fileLevel")); f.put("cityId", cond(c, "cityId")); f.put("depType", cond(c, "depType"));

@@ -349,8 +349,8 @@ final class InfoApi {
         return page(r, rows, "curPage", "pageSize", 10);
     }
 
-    private JsonObject enterprise(String idOrCode) {
-        for (JsonObject e : st.enterprises) if (s(e, "id").equals(idOrCode) || s(e, "creditCode").equals(idOrCode)) return e;
+    private JsonObject enterprise(String key, String value) {
+        for (JsonObject e : st.enterprises) if (s(e, key).equals(value)) return e;
         throw new Fail(400, "企业不存在");
     }
 
@@ -361,7 +361,7 @@ final class InfoApi {
     }
 
     private Object enterpriseDetail(Req r) {
-        JsonObject e = enterprise(r.s("id", r.s("creditCode", "")));
+        JsonObject e = r.s("id") != null ? enterprise("id", r.s("id")) : enterprise("creditCode", r.s("creditCode", ""));
         view(r, e, "企业");
         JsonObject bean = companyBean(e);
         List<JsonObject> projects = new ArrayList<>();
@@ -384,7 +384,7 @@ final class InfoApi {
         String code = r.s("creditCode");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject e : st.enterprises) {
-            if (code != null && !code.equals(s(e, "creditCode")) && !code.equals(s(e, "id"))) continue;
+            if (code != null && !code.equals(s(e, "creditCode"))) continue;
             for (JsonElement h : e.getAsJsonArray(key)) {
                 JsonArray a = h.getAsJsonArray();
                 rows.add(key.equals("honors")

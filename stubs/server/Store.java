@@ -53,6 +53,7 @@ final class Store {
         final Map<String, long[]> history = new LinkedHashMap<>();
         final Map<String, Long> follows = new LinkedHashMap<>();
         final Map<String, String> answers = new LinkedHashMap<>();
+        final List<JsonObject> coupons = new ArrayList<>();
     }
 
     static final class Sub {
@@ -169,14 +170,14 @@ final class Store {
         return u.token;
     }
 
-    /** {pkg, until(ms, as long), companyUserId, memberState} of the user's membership, own or through a company. */
+    /** {package (1 personal, else the enterprise edition's seats), until(ms), companyUserId, memberState}, own or through a company. */
     long[] membership(User u) {
         long now = now();
-        if (u.memberUntil > now) return new long[]{u.pkg, u.memberUntil, u.pkg >= 2 ? u.id : 0, 200};
+        if (u.memberUntil > now) return new long[]{u.pkg >= 2 ? Math.max(2, u.seats) : u.pkg, u.memberUntil, u.pkg >= 2 ? u.id : 0, 200};
         for (Member m : members) {
             User owner = users.get(m.ownerId);
             if (m.tel.equals(u.phone) && owner != null && owner.pkg >= 2 && owner.memberUntil > now)
-                return new long[]{owner.pkg, owner.memberUntil, owner.id, 201};
+                return new long[]{Math.max(2, owner.seats), owner.memberUntil, owner.id, 201};
         }
         return new long[]{0, 0, 0, 0};
     }

@@ -18,14 +18,16 @@ import static server.StubServer.*;
 
 final class UserApi {
     private final Store st;
+    private final java.util.Set<String> tickets = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     UserApi(StubServer srv, Store st) {
         this.st = st;
         String a = "/user-auth/login/app/", u = "/user-auth/userinfo/app/", m = "/user-auth/companymember/app/";
         srv.on(a + "userLogin", this::passwordLogin);
         srv.on(a + "quickLogin", this::smsLogin);
-        for (String p : new String[]{"aliPhoneLogin", "getAuthSDKInfo", "qq_userAppLogin", "wx_userAppLogin"})
+        for (String p : new String[]{"aliPhoneLogin", "qq_userAppLogin", "wx_userAppLogin"})
             srv.on(a + p, r -> fail(400, "第三方登录服务在本地服务中不可用，请使用手机号登录"));
+        srv.on(a + "getAuthSDKInfo", r -> content(o("secret", s(st.app, "authSdkSecret"))));
         srv.on(a + "loginOut", this::logout);
         srv.on(a + "deleteUser", this::deleteUser);
         srv.on("/user-auth/register/app/userRegister", this::register);
@@ -48,6 +50,7 @@ final class UserApi {
             srv.on("/order/app/" + p, this::payResult);
         srv.on("/order/app/getUserOrderCount", r -> content(o("userOrderTotal", mine(r.login()).size())));
         srv.on("/order/app/getUserOrder", this::orderList);
+        srv.on("/user-behavior/coupon/app/getMyCouponList", this::couponList);
         String inv = "/invoice/invoice/app/";
         srv.on(inv + "getInvoiceList", this::invoiceList);
         srv.on(inv + "getCanInvoiceOrderList", this::invoiceableOrders);
@@ -75,8 +78,15 @@ final class UserApi {
         return p;
     }
 
+    /** A captcha ticket the app sends must be one the captcha page issued, and is used up. */
+    private void ticket(Req r) {
+        String t = r.s("ticket");
+        if (t != null && !tickets.remove(t + ":" + r.s("randStr"))) throw new Fail(400, "人机验证未通过，请重试");
+    }
+
     private Object sendSms(Req r, String phoneNo, int type) {
         String p = phone(phoneNo);
+        ticket(r);
         User u = st.byPhone(p);
         if (type == 1 && u != null) throw new Fail(400, "该手机号已注册");
         if ((type == 4 || type == 12) && u == null) throw new Fail(400, "该手机号未注册");
@@ -107,6 +117,7 @@ final class UserApi {
 
     private Object passwordLogin(Req r) {
         User u = st.byPhone(phone(r.s("userPhone")));
+        ticket(r);
         if (u == null) throw new Fail(400, "账号不存在");
         if (u.pwd == null || !u.pwd.equals(r.p.get("password"))) throw new Fail(400, "密码错误");
         return loginReply(u);
@@ -133,6 +144,15 @@ final class UserApi {
         u.regAgree = s(st.app, "registerAgreementVersionCode");
         u.privAgree = s(st.app, "privacyAgreementVersionCode");
         st.users.put(u.id, u);
+        for (com.google.gson.JsonElement e : st.seed.getAsJsonArray("coupons")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            long end = u.created + i(c, "days") * DAY;
+            c.remove("days");
+            c.addProperty("id", String.valueOf(++st.nextId));
+            c.addProperty("endTime", end);
+            c.addProperty("endTimeStr", date(end));
+            u.coupons.add(c);
+        }
         return ok("注册成功");
     }
 
@@ -207,6 +227,7 @@ final class UserApi {
 
     private Object captcha(Req r) {
         String ticket = "tk-" + hex(8), rand = hex(4);
+        tickets.add(ticket + ":" + rand);
         return Raw.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
                 + "<title>安全验证</title></head><body style=\"font-family:sans-serif;text-align:center;padding-top:40px\">"
                 + "<p>本地服务的验证页（验证码服务的替身）</p><button id=\"ok\" onclick=\"pass()\">点击完成验证</button> "
@@ -235,9 +256,12 @@ final class UserApi {
         throw new Fail(400, "成员不存在");
     }
 
+    /** The admin's own row comes first (the app's list takes row 1 as the user); seats count it too. */
     private Object memberList(Req r) {
+        User u = admin(r);
         List<JsonObject> rows = new ArrayList<>();
-        for (Member m : membersOf(admin(r))) rows.add(o("id", m.id, "name", m.name, "tel", m.tel));
+        rows.add(o("id", String.valueOf(u.id), "name", st.userInfo(u).get("showUserName").getAsString(), "tel", u.phone));
+        for (Member m : membersOf(u)) rows.add(o("id", m.id, "name", m.name, "tel", m.tel));
         return page(r, rows, "CurPage", "PageSize", 15);
     }
 
@@ -247,7 +271,7 @@ final class UserApi {
         if (name == null) throw new Fail(400, "请输入成员姓名");
         if (tel.equals(u.phone)) throw new Fail(400, "不能添加管理员本人");
         for (Member m : st.members) if (m.tel.equals(tel)) throw new Fail(400, "该手机号已是企业成员");
-        if (membersOf(u).size() >= Math.max(1, u.seats)) throw new Fail(400, "成员数量已达上限");
+        if (membersOf(u).size() + 1 >= Math.max(2, u.seats)) throw new Fail(400, "成员数量已达上限");
         Member m = new Member();
         m.id = String.valueOf(++st.nextId);
         m.ownerId = u.id; m.name = name; m.tel = tel;
@@ -282,7 +306,8 @@ final class UserApi {
                     "shopPrice", i(v, "shopPrice"), "realityPrice", boughtBefore ? i(v, "shopPrice") : i(v, "realityPrice"),
                     "upgradePrice", i(v, "upgradePrice"), "isUpgrade", upgrade && i(v, "upgradePrice") > 0,
                     "isDisable", type == 1 && m[0] >= 2, "shopDesc", s(v, "shopDesc"), "shopStatus", 1, "isMain", 0, "isDelete", 0,
-                    "buyShopBackEffectiveTime", date(until(m[3] > 0 ? m[1] : now(), i(v, "months"))),
+                    "keyWords", type == 2 ? String.valueOf(i(v, "seats")) : null,
+                    "buyShopBackEffectiveTime", String.valueOf(until(m[3] > 0 ? m[1] : now(), i(v, "months"))),
                     "overAllPriceTip", s(v, "overAllPriceTip"));
             rows.add(row);
         }
@@ -362,6 +387,14 @@ final class UserApi {
         return page(r, rows, "pageNum", "pageSize", 10);
     }
 
+    /** The user's coupons still valid (new users receive the seed's welcome coupons), soonest expiry first. */
+    private Object couponList(Req r) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject c : r.login().coupons) if (l(c, "endTime") > now()) rows.add(c);
+        rows.sort((a, b) -> Long.compare(l(a, "endTime"), l(b, "endTime")));
+        return page(r, rows, "curPage", "pageSize", 10);
+    }
+
     // ---- invoices ----
 
     private Object invoiceableOrders(Req r) {
@@ -413,7 +446,7 @@ final class UserApi {
         inv.bean = o("id", id, "applyTime", String.valueOf(now), "applyTimeStr", time(now), "email", email, "taxCode", r.s("taxCode", ""),
                 "totalMoney", total, "companyName", r.s("companyName", ""), "invoiceType", type, "invoiceTypeName", typeName,
                 "invoiceState", 0, "invoiceStateName", "开票中", "institutionType", inst, "receiver", r.s("receiver"),
-                "tel", r.s("receiverTel", u.phone));
+                "tel", r.s("receiverTel", u.phone), "address", r.s("address"));
         st.invoices.add(inv);
         for (Order o : chosen) o.invoiceId = String.valueOf(id);
         return ok("申请成功");

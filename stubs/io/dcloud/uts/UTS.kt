@@ -147,21 +147,19 @@ object UTSAndroid {
     @JvmStatic
     fun setAppContext(c: Context?) {
         context = c?.applicationContext ?: c
-        track()
+        track(context)
     }
 
-    /** Defaults to the running Application. */
+    /** Defaults to the running Application (looked up on each call, never kept). */
     @JvmStatic
     fun getAppContext(): Context? {
-        if (context == null) {
-            context = try {
-                Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context?
-            } catch (e: Throwable) {
-                null
-            }
+        val c = context ?: try {
+            Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context?
+        } catch (e: Throwable) {
+            null
         }
-        track()
-        return context
+        track(c)
+        return c
     }
 
     @JvmStatic
@@ -177,8 +175,8 @@ object UTSAndroid {
     }
 
     @Synchronized
-    private fun track() {
-        val app = context as? Application ?: return
+    private fun track(c: Context?) {
+        val app = c as? Application ?: return
         if (tracked === app) return
         tracked = app
         app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {

@@ -24,6 +24,7 @@ import java.util.concurrent.Callable;
 import cn.jalmerel.policyexpress.app.ActivityStack;
 import cn.jalmerel.policyexpress.app.PbApplication;
 import cn.jalmerel.policyexpress.net.ApiRequest;
+import com.zhy.http.okhttp.OkHttpUtils;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -57,8 +58,28 @@ public abstract class AppTestBase {
         }
     }
 
+    /** ButterKnife turns clicks off until a posted runnable runs; a test that ended first must not leave them off. */
+    @Before
+    public void resetClickDebounce() throws Exception {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        // late replies must not reach the next test's main looper
+        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
+        client.dispatcher().cancelAll();
+        long end = System.currentTimeMillis() + 3000;
+        while (client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        try {
+            idle();
+        } catch (RuntimeException ignored) {
+            // a cancelled reply's handler may fail on a screen that is going away
+        }
         for (ActivityController<?> controller : controllers) {
             try {
                 controller.pause().stop().destroy();

@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -89,14 +90,14 @@ public class MessageReceiver extends BroadcastReceiver {
     }
 
     //点击通知后打开主界面
-    private void launchMainActivity(Context context, Bundle extras) {
+    private void launchMainActivity(Context context, Bundle extras) throws JSONException {
         Log.i("MessageReceiver", "the app process is dead");
 
         // Nothing is started when the notification carries no extras.
         if (extras != null) {
-            // Bundle.getInt returns 0 when the key is absent, so a missing type takes the value 3
-            // branch.
-            int subscribeType = extras.getInt("subscribeType");
+            // The custom extras arrive as the JSON text under EXTRA; optInt gives 0 when the type
+            // is absent, so a missing type takes the value 3 branch.
+            int subscribeType = new JSONObject(extras.getString("cn.jpush.android.EXTRA", "{}")).optInt("subscribeType");
 
             Intent intent = new Intent(context, MainActivity.class);
 

@@ -49,10 +49,19 @@ public class GalleryLayoutManager extends LinearLayoutManager {
         this.onItemSelectedListener = onItemSelectedListener;
     }
 
+    /** The selection moves only by attach's position, a new adapter (back to the first item), drags and smooth scrolls. */
     @Override
     public void scrollToPosition(int position) {
-        targetPosition = position;
-        scrollToPositionWithOffset(position, 0);
+    }
+
+    @Override
+    public void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
+        super.onAdapterChanged(oldAdapter, newAdapter);
+        if (oldAdapter != null) {
+            selectedPosition = RecyclerView.NO_POSITION;
+            targetPosition = 0;
+            scrollToPositionWithOffset(0, 0);
+        }
     }
 
     @Override

@@ -1,22 +1,25 @@
-// Billing stand-in for the WeChat Pay SDK (not available here): WeChat is taken as not installed,
-// so every pay() answers unpaid (onError(1)). Only a test's own answerNextPayForTest call can make
-// the next pay() answer paid.
 package cn.jalmerel.policyexpress.wxapi;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Pays a WeChat order given as JSON. Errors: 1 WeChat missing or too old, 2 unusable order data,
- * 3 payment failed. Answers come on the main thread.
+ * Pays a WeChat order given as JSON (the server's appid, partnerid, prepayid, packages, noncestr,
+ * timestamp, sign) through the WeChat open SDK. Errors, on the main thread: 1 WeChat missing or
+ * too old, 2 unusable order data, 3 the request could not be sent. WeChat itself reports the
+ * payment to wxapi.WXPayEntryActivity.
  */
 public class WxPayHelper {
     private static WxPayHelper instance;
-    private static Integer nextErrCode;
+    private IWXAPI api;
 
     public interface WxPayCallback {
         void onSuccess();
@@ -26,50 +29,40 @@ public class WxPayHelper {
         void onCancel();
     }
 
-    /** There is no WeChat API to register with here, so the app id is not kept. */
     public static void init(Context context, String appId) {
         if (instance == null) {
             instance = new WxPayHelper();
         }
+        instance.api = WXAPIFactory.createWXAPI(context, appId);
+        instance.api.registerApp(appId);
     }
 
     public static WxPayHelper getInstance() {
         return instance;
     }
 
-    /** Test hook: the next pay() ends as WeChat's errCode says (0 paid, -1 failed, -2 cancelled). */
-    public static void answerNextPayForTest(int errCode) {
-        nextErrCode = errCode;
-    }
-
     public void pay(String payJson, final WxPayCallback callback) {
-        final Integer errCode = nextErrCode;
-        nextErrCode = null;
-        boolean validOrder;
+        PayReq req = new PayReq();
         try {
-            new JSONObject(payJson);
-            validOrder = true;
+            JSONObject order = new JSONObject(payJson);
+            req.appId = order.getString("appid");
+            req.partnerId = order.getString("partnerid");
+            req.prepayId = order.getString("prepayid");
+            req.packageValue = order.getString("packages");
+            req.nonceStr = order.getString("noncestr");
+            req.timeStamp = order.getString("timestamp");
+            req.sign = order.getString("sign");
         } catch (JSONException | NullPointerException e) {
-            validOrder = false;
+            req = null;
         }
-        final boolean valid = validOrder;
+        final int error = !api.isWXAppInstalled() ? 1 : req == null ? 2 : api.sendReq(req) ? 0 : 3;
+        if (error == 0 || callback == null) {
+            return;
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (callback == null) {
-                    return;
-                }
-                if (!valid) {
-                    callback.onError(2);
-                } else if (errCode == null) {
-                    callback.onError(1);
-                } else if (errCode == 0) {
-                    callback.onSuccess();
-                } else if (errCode == -2) {
-                    callback.onCancel();
-                } else {
-                    callback.onError(3);
-                }
+                callback.onError(error);
             }
         });
     }

@@ -16,11 +16,12 @@ import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
 import com.shizhefei.utils.NetworkUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
- * Requests the browse-history list and parses the reply as CouponRoot.
+ * Pages through the user's coupons, ten per page, parsing the reply as CouponRoot.
  */
 public class CouponDataSource implements IAsyncDataSource<List<CouponPageContent>> {
 
@@ -43,21 +44,18 @@ public class CouponDataSource implements IAsyncDataSource<List<CouponPageContent
 
     @Override
     public RequestHandle loadMore(final ResponseSender<List<CouponPageContent>> sender) throws Exception {
-        // page follows refresh and loadMore, but the request sends no parameters, so every call
-        // asks for the same data.
         page++;
         return loadData(sender);
     }
 
     @Override
     public boolean hasMore() {
-        // Always false, so the list never offers to load more, whatever the hasMore field holds.
-        return false;
+        return hasMore;
     }
 
     private RequestHandle loadData(final ResponseSender<List<CouponPageContent>> sender) {
-        ApiRequest request = new ApiRequest("https://service.example:19082/user-behavior/browsehistory/app/getMyBrowseHistoryList",
-                new String[][]{});
+        ApiRequest request = new ApiRequest("https://service.example:19082/user-behavior/coupon/app/getMyCouponList",
+                new String[][]{{"curPage", page + ""}, {"pageSize", pageSize + ""}});
         OkHttpUtils.postString().url(request.url)
                 .content(request.body)
                 .tag(activity)
@@ -79,7 +77,13 @@ public class CouponDataSource implements IAsyncDataSource<List<CouponPageContent
 
                     @Override
                     public void onSuccess(CouponRoot root, int id) {
-
+                        if (root.getPageContent() != null && root.getPageContent().size() > 0) {
+                            hasMore = root.getTotal() > pageSize * page;
+                            sender.sendData(root.getPageContent());
+                        } else {
+                            hasMore = false;
+                            sender.sendData(new ArrayList<CouponPageContent>());
+                        }
                     }
 
                     @Override

@@ -22,6 +22,8 @@ import cn.jalmerel.policyexpress.model.adapter.project.CompanyApprovalAdapter;
 import cn.jalmerel.policyexpress.model.adapter.project.DeclareAdapter;
 import cn.jalmerel.policyexpress.model.bean.home.CompanyDetailBean;
 import cn.jalmerel.policyexpress.model.bean.home.CompanyDetailRoot;
+import cn.jalmerel.policyexpress.model.bean.home.HonorBean;
+import cn.jalmerel.policyexpress.model.bean.home.HonorRoot;
 import cn.jalmerel.policyexpress.model.bean.project.DeclareBean;
 import cn.jalmerel.policyexpress.model.bean.project.DeclareRoot;
 import cn.jalmerel.policyexpress.model.bean.project.ProjectApprovalBean;
@@ -404,6 +406,31 @@ public class CompanyDetailsActivity extends BaseActivity {
         }
     }
 
+    /** Fills the honour or prize block with the total and the newest entry, or hides it. */
+    private void loadHonorSummary(final boolean prize) {
+        ApiRequest request = new ApiRequest("https://service.example:19082/enterprise/app/enterprise/" + (prize ? "getEnterprisePrizeList" : "getEnterpriseHonorList"),
+                new String[][]{{"pageSize", "1"}, {"curPage", "1"}, {"creditCode", creditCode}});
+        OkHttpUtils.postString().url(request.url).content(request.body).tag(this).build().execute(new JsonResponseCallback<HonorRoot>() {
+            @Override
+            public void onSuccess(HonorRoot root, int id) {
+                boolean has = root.getPageContent() != null && root.getPageContent().size() > 0;
+                (prize ? llPrizeLayout : llHonorLayout).setVisibility(has ? View.VISIBLE : View.GONE);
+                if (has) {
+                    HonorBean bean = root.getPageContent().get(0);
+                    (prize ? tvPrizeEnterprise : tvHonorEnterprise).setText("(" + root.getTotal() + ")");
+                    (prize ? tvPrizeName : tvHonorName).setText(prize ? bean.getPrizeName() : bean.getProjectName());
+                    (prize ? tvPrizeTitle : tvHonorTitle).setText(prize ? bean.getProjectName() : bean.getFieldName());
+                    (prize ? tvPrizeDepartment : tvHonorDepart).setText("发文部门：" + bean.getPostDep());
+                    (prize ? tvPrizeDate : tvHonorDate).setText("年      份：" + bean.getYear());
+                }
+            }
+
+            @Override
+            public void onFail(String msg) {
+            }
+        });
+    }
+
     /**
      * Fills the page from one detail response. Whichever identifier was missing at launch is taken
      * from the response, so the "more" buttons and the project clicks work for both kinds of
@@ -554,6 +581,8 @@ public class CompanyDetailsActivity extends BaseActivity {
         } else {
             llApprovedLayout.setVisibility(View.GONE);
         }
+        loadHonorSummary(false);
+        loadHonorSummary(true);
         // The declare list depends on the city in the detail response, so it is requested only
         // after the detail arrives. With no city, that list stays empty.
         String cityCode = callApiContent.getCityId();

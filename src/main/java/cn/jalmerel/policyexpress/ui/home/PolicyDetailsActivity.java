@@ -44,6 +44,7 @@ import cn.jalmerel.policyexpress.ui.home.shop.CustomDataActivity;
 import cn.jalmerel.policyexpress.ui.mine.MemberServiceActivity;
 import cn.jalmerel.policyexpress.ui.mine.pay.MemberPayActivity;
 import cn.jalmerel.policyexpress.utils.DialogUtils;
+import cn.jalmerel.policyexpress.utils.DoShareUtil;
 import cn.jalmerel.policyexpress.utils.FileUtil;
 import cn.jalmerel.policyexpress.utils.LogUtils;
 import cn.jalmerel.policyexpress.utils.StringUtils;
@@ -605,7 +606,7 @@ public class PolicyDetailsActivity extends BaseActivity {
         });
     }
 
-    private void requestShare(int index) {
+    private void requestShare(final int index) {
         String[][] values = new String[][]{
                 {"plId", policyId}
         };
@@ -623,7 +624,11 @@ public class PolicyDetailsActivity extends BaseActivity {
             }
 
             private void handleShare(ShareRoot root, int i) {
-
+                if (root.getJsonContent() == null || TextUtils.isEmpty(root.getJsonContent().getUrl())) {
+                    return;
+                }
+                DoShareUtil.shareToPlatform(PolicyDetailsActivity.this, root.getJsonContent().getUrl(), index,
+                        getString(R.string.share_title_content), details == null ? "" : details.getTitle());
             }
         });
     }

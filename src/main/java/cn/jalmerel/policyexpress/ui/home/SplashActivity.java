@@ -20,6 +20,7 @@ import cn.jalmerel.policyexpress.net.ApiRequest;
 import cn.jalmerel.policyexpress.net.JsonResponseCallback;
 import cn.jalmerel.policyexpress.app.PbApplication;
 import cn.jalmerel.policyexpress.city.CityManager;
+import cn.jalmerel.policyexpress.city.LabelManager;
 import cn.jalmerel.policyexpress.model.bean.common.IpRoot;
 import cn.jalmerel.policyexpress.utils.ToastUtils;
 import cn.jalmerel.policyexpress.views.bottomdialog.RegisterAgreementDialog;
@@ -43,6 +44,7 @@ public class SplashActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
+        LabelManager.getInstance().refresh();
         // "FIRST_INSTALL_SIGN" holds isFirstInstall (default true) and AGREE_AGREEMENT (default
         // false). This class writes only AGREE_AGREEMENT and never writes isFirstInstall.
         SharedPreferences sharedPreferences = getSharedPreferences("FIRST_INSTALL_SIGN", 0);

@@ -69,6 +69,7 @@ public class LogOffFinishActivity extends BaseActivity implements View.OnClickLi
         // MainActivity.
         PbApplication.instance.clearUserInfo();
         EventBus.getDefault().post(new Integer(13));
+        EventBus.getDefault().post(15);
         ActivityStack.getInstance().returnTo(MainActivity.class);
     }
 }

@@ -116,17 +116,17 @@ public class MemberServiceActivity extends BaseActivity {
                     @Override
                     public void onItemClick(View v, int i) {
                         // Type 1 dials, 2 opens QQ and 3 opens a URL; any other type does nothing.
-                        int type = contacts.get(i).getType();
+                        int type = adapter.items.get(i).getType();
                         //展示信息
                         LogUtils.e("i--------->" + i);
                         LogUtils.e("type------->" + type);
                         if (type == 1) {
                             // The name field holds the phone or QQ number for these types.
-                            callPhone(contacts.get(i).getName());
+                            callPhone(adapter.items.get(i).getName());
                         } else if (2 == type) {
-                            openQqChat(contacts.get(i).getName());
+                            openQqChat(adapter.items.get(i).getName());
                         } else if (3 == type) {
-                            openUrl(contacts.get(i).getUrl());
+                            openUrl(adapter.items.get(i).getUrl());
                         }
 
 

@@ -56,7 +56,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
  */
 public class MineFragment extends BaseFragment {
 
-    @BindView(R.id.refresh_layout)
+    @BindView(R.id.rotate_header_list_view_frame)
     PtrClassicFrameLayout refreshLayout;
 
     @BindView(R.id.ll_user_dynamic)
@@ -355,8 +355,8 @@ public class MineFragment extends BaseFragment {
      * click triggers one action at most. Adding an id to both would run two actions for a single
      * tap.
      */
-    @OnClick({R.id.btn_user_vip, R.id.tv_user_change, R.id.ll_user_dynamic, R.id.ll_mine_order,R.id.tv_mine_company,
-            R.id.ll_mine_collect, R.id.ll_mine_history, R.id.ll_mine_coupon, R.id.tv_mine_privilege, R.id.tv_mine_match,
+    @OnClick({R.id.btn_user_vip, R.id.tv_user_change, R.id.tv_usr_member, R.id.tv_mine_company,
+            R.id.tv_mine_coupon, R.id.tv_mine_privilege, R.id.tv_mine_match,
             R.id.tv_mine_subscribe, R.id.tv_mine_export, R.id.tv_mine_project, R.id.tv_mine_prepare, R.id.tv_mine_policy,
             R.id.tv_user_follow, R.id.tv_user_follow_name, R.id.tv_user_history, R.id.tv_user_history_name, R.id.tv_user_enterprise,
             R.id.tv_user_order, R.id.tv_user_order_name, R.id.ll_default_top, R.id.tv_user_phone,

@@ -202,6 +202,7 @@ public class SettingActivity extends BaseActivity {
     private void logout() {
         PbApplication.instance.clearUserInfo();
         EventBus.getDefault().post(13);
+        EventBus.getDefault().post(15);
         startActivity(new Intent(getApplicationContext(), LoginActivity.class));
         this.finish();
         String URL = "https://server.example:19082/user-auth/login/app/loginOut";

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 public class ProjectApprovalActivity extends BaseActivity {
 
-    @BindView(R.id.swipe_layout)
+    @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeLayout;
     @BindView(R.id.list_view)
     ListView listView;

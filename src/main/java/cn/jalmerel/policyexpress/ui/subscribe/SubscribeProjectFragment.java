@@ -197,6 +197,7 @@ public class SubscribeProjectFragment extends BaseFragment {
                         }
                     });
                 }
+                needsRefresh = false;
             }
         });
     }

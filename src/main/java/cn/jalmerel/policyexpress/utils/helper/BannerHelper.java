@@ -64,15 +64,15 @@ public class BannerHelper {
                 if (null != mWebIntercdpt && mWebIntercdpt.size() > 0) {
                     activity.startActivity(new Intent(activity, WebViwActivity.class)
                             .putExtra(WebViwActivity.class.getSimpleName(), data.getTitle())
-                            .putExtra("URL", 0xa)
-                            .putExtra("WEB_URL", data.getJumpUrl())
+                            .putExtra(WebViwActivity.class.getCanonicalName(), 0xa)
+                            .putExtra("URL", data.getJumpUrl())
                             .putStringArrayListExtra("LIST_DOMAIN", (ArrayList<String>) mWebIntercdpt));
 
                 } else {
                     activity.startActivity(new Intent(activity, WebViwActivity.class)
                             .putExtra(WebViwActivity.class.getSimpleName(), data.getTitle())
-                            .putExtra("URL", 0xa)
-                            .putExtra("WEB_URL", data.getJumpUrl()));
+                            .putExtra(WebViwActivity.class.getCanonicalName(), 0xa)
+                            .putExtra("URL", data.getJumpUrl()));
 
                 }
             }

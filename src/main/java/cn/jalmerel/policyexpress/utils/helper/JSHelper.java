@@ -31,7 +31,8 @@ public class JSHelper {
     /**
      * Opens the screen for a JSInfo event type. Types not listed here do nothing. Types that need
      * an id or a URL return silently when it is empty. Each x02 type opens a detail screen with
-     * the String id stored under the target class's simple name. The x01 types open the matching
+     * the String id stored under the target class's simple name (a company id under
+     * CompanyDetailsActivity's canonical name, the key it reads ids from). The x01 types open the matching
      * list screen.
      */
     public static void doContent(BaseActivity mActivity, JSInfo jsContent) {
@@ -126,7 +127,7 @@ public class JSHelper {
             if (TextUtils.isEmpty(companyId)) {
                 return;
             }
-            mActivity.startActivity(new Intent(mActivity, CompanyDetailsActivity.class).putExtra(CompanyDetailsActivity.class.getSimpleName(), companyId));
+            mActivity.startActivity(new Intent(mActivity, CompanyDetailsActivity.class).putExtra(CompanyDetailsActivity.class.getCanonicalName(), companyId));
         }
     }
 }

@@ -26,7 +26,6 @@ import java.util.List;
  */
 public class PolicyAdapter extends PolicyBaseAdapter {
     private List<PolicyBean> mData = new ArrayList<>();
-    private String keyword;
     /**
      * When true, a title counts as read only if it is flagged read and also has a browse count
      * above zero.

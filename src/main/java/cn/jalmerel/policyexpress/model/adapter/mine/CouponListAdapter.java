@@ -51,7 +51,11 @@ public class CouponListAdapter extends BaseAdapter implements IDataAdapter<List<
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-
+        CouponPageContent coupon = datas.get(position);
+        holder.mTvAmount.setText("¥" + coupon.getAmount() / 100);
+        holder.mTvUser.setText(coupon.getUseName());
+        holder.mTvUserCondition.setText(coupon.getFullAmount() > 0 ? "满" + coupon.getFullAmount() / 100 + "元可用" : "无门槛");
+        holder.mTvExpireDate.setText("有效期至：" + coupon.getEndTimeStr());
         return convertView;
     }
 

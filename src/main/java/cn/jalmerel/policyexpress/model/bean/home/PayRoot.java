@@ -20,6 +20,8 @@ public class PayRoot {
         public static class PayInfoDTO {
             private String payBody;
             private String rechargecode;
+            // the WeChat order, handed to WxPayHelper as JSON
+            private String appid, partnerid, prepayid, packages, noncestr, timestamp, sign;
 
             public String getPayBody() { return payBody; }
 

@@ -13,6 +13,7 @@ import cn.jalmerel.policyexpress.app.PbApplication;
 import cn.jalmerel.policyexpress.base.BaseActivity;
 import cn.jalmerel.policyexpress.model.adapter.home.QueryCompanyAdapter;
 import cn.jalmerel.policyexpress.model.source.CompanyDataSource;
+import cn.jalmerel.policyexpress.ui.home.CompanyDetailsActivity;
 import cn.jalmerel.policyexpress.ui.mine.account.LoginActivity;
 import cn.jalmerel.policyexpress.utils.DialogUtils;
 
@@ -71,7 +72,9 @@ public class ParkEnterpriseActivity extends BaseActivity {
                     return;
                 }
                 clickedPosition = position;
-
+                startActivity(new Intent(ParkEnterpriseActivity.this, CompanyDetailsActivity.class)
+                        .putExtra(CompanyDetailsActivity.class.getSimpleName(), adapter.getData().get(position).getCreditCode())
+                        .putExtra(CompanyDetailsActivity.class.getCanonicalName(), adapter.getData().get(position).getId()));
             }
         });
     }

@@ -1,5 +1,6 @@
 package cn.jalmerel.policyexpress.ui.home.park;
 
+import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AdapterView;
@@ -11,7 +12,7 @@ import cn.jalmerel.policyexpress.R;
 import cn.jalmerel.policyexpress.base.BaseActivity;
 import cn.jalmerel.policyexpress.model.adapter.home.PolicyAdapter;
 import cn.jalmerel.policyexpress.model.source.PolicyDataSource;
-import cn.jalmerel.policyexpress.ui.project.declare.DeclareDetailActivity;
+import cn.jalmerel.policyexpress.ui.home.PolicyDetailsActivity;
 
 import com.shizhefei.mvc.IDataAdapter;
 import com.shizhefei.mvc.MVCSwipeRefreshHelper;
@@ -52,7 +53,7 @@ public class ParkPolicyActivity extends BaseActivity {
 
                 // Unlike the enterprise list, no login is required before the detail screen opens.
                 clickedPosition = position;
-                openActivity(DeclareDetailActivity.class);
+                startActivity(new Intent(ParkPolicyActivity.this, PolicyDetailsActivity.class).putExtra(PolicyDetailsActivity.class.getSimpleName(), adapter.getData().get(position).getId()));
             }
         });
     }

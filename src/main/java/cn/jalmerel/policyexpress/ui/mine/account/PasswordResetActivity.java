@@ -173,9 +173,9 @@ public class PasswordResetActivity extends BaseActivity implements DialogInterfa
         super.initView();
         setupImmersionBar();
         countDownTimer = new CountDownTimerUtils(btnGetCode, 60000L, 1000L);
-        // btnReset watches all three inputs, and btnGetCode watches only etSmsCode.
+        // btnReset watches all three inputs, and btnGetCode watches only etPhone.
         new WorksSizeCheckUtil.textChangeListener(btnReset).addAllEditText(etPasswordNew, etPhone, etSmsCode);
-        new WorksSizeCheckUtil.textChangeListener(btnGetCode).addAllEditText(etSmsCode);
+        new WorksSizeCheckUtil.textChangeListener(btnGetCode).addAllEditText(etPhone);
     }
 
     private void setupImmersionBar() {

@@ -52,7 +52,7 @@ public class RegisterCodeActivity extends BaseActivity {
     Button btnRegisterCode;
     @BindView(R.id.et_register_password)
     EditText etRegisterPassword;
-    @BindView(R.id.checkBox_login)
+    @BindView(R.id.check_box_login)
     AppCompatCheckBox checkBoxLogin;
     @BindView(R.id.btn_register_next)
     Button btnRegisterNext;

@@ -276,7 +276,7 @@ public class UserInfoSettingActivity extends BaseActivity{
 				UserInfoContent infoContent = userRoot.getJsonContent();
 				if (infoContent != null) {
 					showToast(userRoot.getMsgBox());
-					// The token key comes from ApiRequest.Config, not the response, and is set
+					// The token key comes from ApiRequest.ApiConfig, not the response, and is set
 					// before this object replaces the cached "user_info".
 					infoContent.setTokenKey(ApiRequest.ApiConfig.token);
 					PrefsUtils.saveObject(getApplicationContext(), "user_info", infoContent);

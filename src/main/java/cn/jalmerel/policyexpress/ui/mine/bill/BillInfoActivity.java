@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import cn.jalmerel.policyexpress.R;
 import cn.jalmerel.policyexpress.base.BaseActivity;
+import cn.jalmerel.policyexpress.city.CityManager;
 import cn.jalmerel.policyexpress.model.bean.mine.InvioceTypeRoot;
 import cn.jalmerel.policyexpress.model.bean.mine.LastBillRecordRoot;
 import cn.jalmerel.policyexpress.net.ApiRequest;
@@ -32,6 +33,12 @@ import cn.jalmerel.policyexpress.views.ClearEditText;
 import cn.jalmerel.policyexpress.views.bottomdialog.BillDescriptionDialog;
 
 import com.zhy.http.okhttp.OkHttpUtils;
+
+import cn.qqtheme.framework.entity.Area;
+import cn.qqtheme.framework.entity.City;
+import cn.qqtheme.framework.entity.County;
+import cn.qqtheme.framework.entity.Province;
+import cn.qqtheme.framework.picker.AddressPicker;
 
 import java.util.HashMap;
 import java.util.List;
@@ -97,6 +104,7 @@ public class BillInfoActivity extends BaseActivity {
      * Stays 2 until one of the two loads in initData overwrites it.
      */
     private int invoiceType = 2;//发票类型
+    private String receiveAddress = "";//收件地区
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -245,6 +253,7 @@ public class BillInfoActivity extends BaseActivity {
         tvTitle.setText("开票信息");
         tvSecondTitle.setText("开票说明");
         tvSecondTitle.setVisibility(View.VISIBLE);
+        CityManager.getInstance().fetchPickerData();
         // The left button shows the tax number row and the right hides it. commitInvoice requires
         // the tax number only while the left button is checked.
         radiogroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -277,7 +286,18 @@ public class BillInfoActivity extends BaseActivity {
 
                 break;
             case R.id.tv_receive_address:
-
+                AddressPicker picker = new AddressPicker(this, CityManager.getInstance().getPickerProvinces());
+                picker.setOnAddressPickListener(new AddressPicker.OnAddressPickListener() {
+                    @Override
+                    public void onAddressPicked(Province province, City city, County county) {
+                        receiveAddress = "";
+                        for (Area area : new Area[]{province, city, county}) {
+                            if (area != null && !"全部".equals(area.getAreaName())) receiveAddress += area.getAreaName();
+                        }
+                        tvReceiveAddress.setText(receiveAddress);
+                    }
+                });
+                picker.show();
                 break;
             case R.id.tv_second_title:
                 new BillDescriptionDialog().show(getSupportFragmentManager());
@@ -350,6 +370,9 @@ public class BillInfoActivity extends BaseActivity {
         }
         if (!TextUtils.isEmpty(etReceiveEmail.getText())) {
             map.put("email", etReceiveEmail.getText().toString());
+        }
+        if (!TextUtils.isEmpty(receiveAddress + etAddressDetail.getText())) {
+            map.put("address", receiveAddress + etAddressDetail.getText());
         }
         ApiRequest apiRequest = new ApiRequest("https://invoice.example:19082/invoice/invoice/app/commitInvoice", StringUtils.mapToStringArrys(map));
         OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(this).build().execute(new StringResponseCallback() {

@@ -1,15 +1,12 @@
 package cn.jalmerel.policyexpress.ui.mine.bill;
 
-import android.view.View;
-
 import butterknife.OnClick;
 
 import cn.jalmerel.policyexpress.R;
 import cn.jalmerel.policyexpress.base.BaseActivity;
 
 /**
- * Invoice application: hosts BillNoFragment (orders not yet invoiced); the title bar leads to the
- * invoice records.
+ * Invoice application: hosts BillNoFragment (orders not yet invoiced).
  */
 public class BillOpenActivity extends BaseActivity {
 
@@ -26,15 +23,8 @@ public class BillOpenActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.btn_back, R.id.tv_bill_record})
-    public void onViewClicked(View view) {
-        switch (view.getId()) {
-            case R.id.btn_back:
-                finish();
-                break;
-            case R.id.tv_bill_record:
-                openActivity(BillRecordActivity.class);
-                break;
-        }
+    @OnClick(R.id.btn_back)
+    public void onViewClicked() {
+        finish();
     }
 }

@@ -9,25 +9,21 @@ import butterknife.internal.Utils;
 import cn.jalmerel.policyexpress.R;
 
 /**
- * Sends clicks on the back button and the records link to onViewClicked.
+ * Sends back-button clicks to onViewClicked.
  */
 public class BillOpenActivity_ViewBinding implements Unbinder {
     private BillOpenActivity target;
     private View backButton;
-    private View recordButton;
 
     public BillOpenActivity_ViewBinding(final BillOpenActivity target, View source) {
         this.target = target;
-        DebouncingOnClickListener listener = new DebouncingOnClickListener() {
+        backButton = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
+        backButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked(v);
+                target.onViewClicked();
             }
-        };
-        backButton = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
-        backButton.setOnClickListener(listener);
-        recordButton = Utils.findRequiredView(source, R.id.tv_bill_record, "method 'onViewClicked'");
-        recordButton.setOnClickListener(listener);
+        });
     }
 
     @Override
@@ -36,7 +32,5 @@ public class BillOpenActivity_ViewBinding implements Unbinder {
         target = null;
         backButton.setOnClickListener(null);
         backButton = null;
-        recordButton.setOnClickListener(null);
-        recordButton = null;
     }
 }

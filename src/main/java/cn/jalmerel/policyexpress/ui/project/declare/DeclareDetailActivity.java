@@ -39,12 +39,14 @@ import cn.jalmerel.policyexpress.net.JsonResponseCallback;
 import cn.jalmerel.policyexpress.ui.mine.MemberServiceActivity;
 import cn.jalmerel.policyexpress.ui.mine.pay.MemberPayActivity;
 import cn.jalmerel.policyexpress.utils.DialogUtils;
+import cn.jalmerel.policyexpress.utils.DoShareUtil;
 import cn.jalmerel.policyexpress.utils.FileUtil;
 import cn.jalmerel.policyexpress.utils.LogUtils;
 import cn.jalmerel.policyexpress.utils.StringUtils;
 import cn.jalmerel.policyexpress.utils.helper.JSHelper;
 import cn.jalmerel.policyexpress.views.bottomdialog.BottomListDialog;
 import cn.jalmerel.policyexpress.views.bottomdialog.CenterDialog;
+import cn.jalmerel.policyexpress.views.bottomdialog.ShareBottomDialog;
 
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -66,6 +68,7 @@ public class DeclareDetailActivity extends BaseActivity {
     TextView tvProjectFollow;
 
     private int attentionState;
+    private String shareUrl, shareTitle;
 
     @Override
     protected void initData() {
@@ -94,7 +97,21 @@ public class DeclareDetailActivity extends BaseActivity {
             case R.id.tv_project_service:
                 openActivity(MemberServiceActivity.class);
                 break;
+            case R.id.ib_project_share:
+                showShareDialog();
+                break;
         }
+    }
+
+    private void showShareDialog() {
+        ShareBottomDialog dialog = new ShareBottomDialog();
+        dialog.show(getSupportFragmentManager());
+        dialog.setMenuItemClickListener(new ShareBottomDialog.OnMenuItemClickListener() {
+            @Override
+            public void onClick(int index) {
+                DoShareUtil.shareToPlatform(DeclareDetailActivity.this, shareUrl, index, shareTitle, getString(R.string.share_title_content));
+            }
+        });
     }
 
     @Override
@@ -271,6 +288,8 @@ public class DeclareDetailActivity extends BaseActivity {
         public void showDetail(DeclareDetailRoot root, int id) {
             DeclareDetailBean bean = root.getJsonContent();
             webView.loadUrl(bean.getDetailPageUrl());
+            shareUrl = bean.getDetailPageUrl();
+            shareTitle = bean.getTitle();
             attentionState = bean.getAttentionState();
             if (1 == attentionState) {
                 tvProjectFollow.setText("取消收藏");

@@ -98,7 +98,7 @@ public class MatchInfoActivity extends BaseActivity {
         indicator.setupWithViewPager(pager);
     }
 
-    @OnClick
+    @OnClick({R.id.btn_condition_next, R.id.btn_back})
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.btn_condition_next:

@@ -120,8 +120,7 @@ public class MatchResultActivity extends BaseActivity {
     }
 
     /**
-     * Creates a new adapter on every call. Condition rows are appended to llEnterpriseItem without
-     * removing earlier ones.
+     * Creates a new adapter on every call. Condition rows replace those of an earlier load.
      */
     private void showDetail(MatchDetailRoot.JsonContentDTO jsonContent) {
         tvEnterpriseName.setText(jsonContent.getEnterpriseName());
@@ -151,6 +150,7 @@ public class MatchResultActivity extends BaseActivity {
         fileUrl = jsonContent.getMatchFileUrl();
         enterpriseName = jsonContent.getEnterpriseName();
         List<MatchDetailRoot.JsonContentDTO.ListDeclareConditionResultVODTO> listDeclareConditionResultVO = jsonContent.getListDeclareConditionResultVO();
+        llEnterpriseItem.removeAllViews();
         if (listDeclareConditionResultVO != null && listDeclareConditionResultVO.size() > 0) {
             for (int i = 0; i < listDeclareConditionResultVO.size(); i++) {
                 // With a null parent, the layout params of the inflated root are not applied;
@@ -190,7 +190,7 @@ public class MatchResultActivity extends BaseActivity {
         return R.layout.activity_match_result;
     }
 
-    @OnClick
+    @OnClick({R.id.btn_result_download, R.id.btn_result_accurate, R.id.btn_back})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_result_download:

@@ -25,7 +25,7 @@ import com.shizhefei.mvc.MVCSwipeRefreshHelper;
  */
 public class ProjectSupportActivity extends BaseActivity {
 
-    @BindView(R.id.swipe_refresh)
+    @BindView(R.id.swipe_layout)
     SwipeRefreshLayout swipeRefreshLayout;
 
     @BindView(R.id.list_view)
@@ -44,7 +44,7 @@ public class ProjectSupportActivity extends BaseActivity {
      */
     private int clickedPosition;
 
-    @OnClick
+    @OnClick(R.id.btn_back)
     public void OnClick(View view){
         switch (view.getId()){
             case R.id.btn_back:
