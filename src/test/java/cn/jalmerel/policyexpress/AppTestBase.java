@@ -23,6 +23,9 @@ import java.util.concurrent.Callable;
 
 import cn.jalmerel.policyexpress.app.ActivityStack;
 import cn.jalmerel.policyexpress.app.PbApplication;
+import cn.jalmerel.policyexpress.city.CategoryManager;
+import cn.jalmerel.policyexpress.city.CityManager;
+import cn.jalmerel.policyexpress.city.LabelManager;
 import cn.jalmerel.policyexpress.net.ApiRequest;
 import com.zhy.http.okhttp.OkHttpUtils;
 import okhttp3.FormBody;
@@ -52,6 +55,12 @@ public abstract class AppTestBase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // a fresh process: no city, filter or channel data held from another test
+        for (Class<?> manager : new Class<?>[]{CityManager.class, CategoryManager.class, LabelManager.class}) {
+            Field instance = manager.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         ActivityStack stack = ActivityStack.getInstance();
         while (stack.currentActivity() != null) {
             stack.remove(stack.currentActivity());
@@ -172,6 +181,9 @@ public abstract class AppTestBase {
      */
     protected void loginAs(String phone, String password) throws Exception {
         String reply = registerAndLogin(phone, password);
+        // a guest's pending request answered "not logged in" would clear the new session
+        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
+        waitUntil(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
         ApiRequest.ApiConfig.token = new org.json.JSONObject(reply).getJSONObject("JsonContent").getString("tokenKey");
         PbApplication.instance.loadUserInfoFromHttp(null);
         waitUntil(() -> PbApplication.instance.isUserLogined());

@@ -221,13 +221,14 @@ public class CityManager {
      * Reads a flat list in which supercity 0 marks a top-level entry and every other entry points
      * at its parent's cityid. Three levels are built, each group led by a "全部" entry for its
      * parent. Each top-level and second-level entry scans the whole list once. For example, 30
-     * parents over 3000 rows cost about 90,000 comparisons. Only cities is cleared before
-     * rebuilding.
+     * parents over 3000 rows cost about 90,000 comparisons.
      */
     private void buildCityLists(List<CityPageContent> list) {
         if (cities != null && cities.size() > 0) {
             cities.clear();
         }
+        cityGroups.clear();
+        districtGroups.clear();
         ArrayList<KeyValueBean> cs = new ArrayList<>();
         cs.add(new KeyValueBean("0", "全国"));
         // The "全国" group goes in first, ahead of one group per second-level entry in list order.

@@ -66,7 +66,7 @@ public class LabelManager {
                     @Override
                     public void onSuccess(ChaneelRoot response, int id) {
                         if (response.getPageContent() != null && response.getPageContent().size() > 0) {
-                            labels.clear();
+                            labels = new ArrayList<>();
                             labels.add(new Label("项目申报", 100));
                             labels.addAll(response.getPageContent());
                             if (listener != null) {

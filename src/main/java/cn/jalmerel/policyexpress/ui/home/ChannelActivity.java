@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Lists policies for one channel, filtered by keyword, city, ministry and year, with paged
+ * Lists policies for one channel, filtered by keyword, city, ministry and time, with paged
  * pull-to-refresh loading.
  */
 public class ChannelActivity extends BaseActivity {
@@ -138,7 +138,7 @@ public class ChannelActivity extends BaseActivity {
 
 
         addItem(1, popTabView, CategoryManager.getInstance().getMinistries(), "全部", "部委");
-        addItem(3, popTabView, CategoryManager.getInstance().getYearOptions(), "全部", "时间");
+        addItem(3, popTabView, CategoryManager.getInstance().getTimeTypes(), "全部", "时间");
     }
 
     @Override

@@ -73,14 +73,14 @@ public class CompanyParkTest extends AppTestBase {
         tap(list, 0);
 
         final CompanyDetailsActivity detail = next(CompanyDetailsActivity.class);
-        waitUntil(() -> screen(detail).contains("电子元器件数字化车间"));
+        waitUntil(() -> screen(detail).contains("电子元器件数字化车间")
+                && textOf(detail.findViewById(R.id.tv_honor_enterprise)).trim().equals("(1)"));
         String page = screen(detail);
         assertTrue(page.contains("李强"));
         assertTrue(page.contains("2025年获得高新技术企业证书"));
-        assertEquals("(1)", textOf(detail.findViewById(R.id.tv_honor_enterprise)).trim());
         assertTrue(page.contains("发文部门：广州市工业和信息化局"));
         // this company has no prizes: the block is hidden
-        assertEquals(View.GONE, detail.findViewById(R.id.ll_prize_layout).getVisibility());
+        waitUntil(() -> detail.findViewById(R.id.ll_prize_layout).getVisibility() == View.GONE);
         waitUntil(() -> loaded(detail).getAdapter() != null && loaded(detail).getAdapter().getCount() > 0);
 
         detail.findViewById(R.id.tv_honor_more).performClick();
@@ -98,8 +98,8 @@ public class CompanyParkTest extends AppTestBase {
         MainActivity main = launch(MainActivity.class);
         JSHelper.doContent(main, new Gson().fromJson("{\"eventType\":602,\"data\":{\"relateId\":\"e1\"}}", JSInfo.class));
         final CompanyDetailsActivity detail = next(CompanyDetailsActivity.class);
-        waitUntil(() -> screen(detail).contains("广东省科学技术奖二等奖"));
-        assertEquals("(2)", textOf(detail.findViewById(R.id.tv_honor_enterprise)).trim());
+        waitUntil(() -> screen(detail).contains("广东省科学技术奖二等奖")
+                && textOf(detail.findViewById(R.id.tv_honor_enterprise)).trim().equals("(2)"));
         assertEquals("(1)", textOf(detail.findViewById(R.id.tv_prize_enterprise)).trim());
         // the credit code came with the profile, so the prize list opens with it
         detail.findViewById(R.id.tv_prize_more).performClick();

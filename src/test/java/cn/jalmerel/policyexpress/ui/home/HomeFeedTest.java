@@ -2,43 +2,33 @@ package cn.jalmerel.policyexpress.ui.home;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
 import android.webkit.WebView;
+import android.widget.ListView;
 
+import com.warmtel.expandtab.KeyValueBean;
+
+import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-
 import cn.bingoogolapple.bgabanner.BGABanner;
-import cn.jalmerel.policyexpress.AppTestBase;
 import cn.jalmerel.policyexpress.R;
-import cn.jalmerel.policyexpress.net.ApiRequest;
-import com.warmtel.expandtab.KeyValueBean;
-import org.json.JSONObject;
-import cn.jalmerel.policyexpress.base.WebViwActivity;
-import cn.jalmerel.policyexpress.ui.mine.account.RegisterCodeActivity;
 import cn.jalmerel.policyexpress.app.PbApplication;
-import cn.jalmerel.policyexpress.city.CityManager;
-import cn.jalmerel.policyexpress.model.bean.PolicyBean;
+import cn.jalmerel.policyexpress.base.WebViwActivity;
+import cn.jalmerel.policyexpress.net.ApiRequest;
 import cn.jalmerel.policyexpress.ui.home.label.ChannelFragment;
 import cn.jalmerel.policyexpress.ui.home.label.ProjectDeclareFragment;
+import cn.jalmerel.policyexpress.ui.mine.account.LoginActivity;
+import cn.jalmerel.policyexpress.ui.mine.account.RegisterCodeActivity;
 import cn.jalmerel.policyexpress.ui.policy.PolicyFragment;
 import cn.jalmerel.policyexpress.views.tablayout.XTabLayout;
 import me.next.tagview.TagCloudView;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,32 +49,40 @@ public class HomeFeedTest extends HomeTestBase {
         assertEquals(9, tabs.getTabCount());
         assertEquals("项目申报", tabs.getTabAt(0).getText());
         assertEquals("热点", tabs.getTabAt(1).getText());
-        ProjectDeclareFragment declares = fragment(pages(main), ProjectDeclareFragment.class);
-        waitUntil(() -> rows(declares.getView().findViewById(R.id.list_view)).size() == 10);
+        ListView declares = listOf(fragment(pages(main), ProjectDeclareFragment.class).getView());
+        waitUntil(() -> rows(declares).size() == 10);
         // the outer scroll reaching its bottom loads the next page of the tab shown
         main.findViewById(R.id.sv_home).scrollTo(0, 100000);
-        waitUntil(() -> rows(declares.getView().findViewById(R.id.list_view)).size() > 10);
+        waitUntil(() -> rows(declares).size() > 10);
 
         tabs.getTabAt(1).select();
         idle();
-        ChannelFragment hot = fragment(pages(main), ChannelFragment.class);
-        waitUntil(() -> titles(hot.getView().findViewById(R.id.list_view)).size() == 5);
-        assertTrue(titles(hot.getView().findViewById(R.id.list_view)).contains("北京市海淀区中关村人才支持计划"));
+        ListView hot = listOf(fragment(pages(main), ChannelFragment.class).getView());
+        waitUntil(() -> titles(hot).size() == 5);
+        assertTrue(titles(hot).contains("北京市海淀区中关村人才支持计划"));
         // a guest who taps a row is asked to log in
-        ListView hotList = hot.getView().findViewById(R.id.list_view);
-        hotList.performItemClick(null, 0, 0);
+        hot.performItemClick(null, 0, 0);
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("登录"));
+
+        // the VIP strip asks a guest to log in; the company radio opens the company search
+        main.findViewById(R.id.ll_home_vip).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        idle();
+        main.findViewById(R.id.rb_company_search).performClick();
+        assertEquals(QueryCompanyActivity.class.getName(), nextStarted().getComponent().getClassName());
+        idle();
 
         // a hot keyword opens the Policy tab searching for it
         tags.getChildAt(1).performClick();
         Intent intent = nextStarted();
         assertEquals(1, intent.getIntExtra("MainActivity", 0));
         main.onNewIntent(intent);
-        PolicyFragment policy = fragment(main.getSupportFragmentManager().getFragments(), PolicyFragment.class);
-        assertEquals("高新技术企业", textOf(policy.getView().findViewById(R.id.et_search_keyword)).trim());
-        waitUntil(() -> textOf(policy.getView().findViewById(R.id.rl_search_tip_bar)).contains("条数据"));
-        assertTrue(textOf(policy.getView().findViewById(R.id.rl_search_tip_bar)).contains("共2条数据"));
-        assertTrue(titles(policy.getView().findViewById(R.id.list_view)).contains("江苏省高新技术企业培育资金申报通知"));
+        View policy = fragment(main.getSupportFragmentManager().getFragments(), PolicyFragment.class).getView();
+        assertEquals("高新技术企业", textOf(policy.findViewById(R.id.et_search_keyword)).trim());
+        ListView found = listOf(policy);
+        waitUntil(() -> titles(found).size() == 2);
+        assertTrue(textOf(policy.findViewById(R.id.rl_search_tip_bar)).contains("共2条数据"));
+        assertTrue(titles(found).contains("江苏省高新技术企业培育资金申报通知"));
     }
 
     @Test
@@ -143,8 +141,8 @@ public class HomeFeedTest extends HomeTestBase {
         shadowOf(main).receiveResult(request[0].intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         assertEquals("深圳", textOf(main.findViewById(R.id.tv_home_location)).trim());
         assertEquals(4403, PbApplication.instance.getCityId());
-        ProjectDeclareFragment declares = fragment(pages(main), ProjectDeclareFragment.class);
-        waitUntil(() -> rows(declares.getView().findViewById(R.id.list_view)).size() == 5);
+        ListView declares = listOf(fragment(pages(main), ProjectDeclareFragment.class).getView());
+        waitUntil(() -> rows(declares).size() == 5);
 
         // the history tag offers it again; choosing the city in use changes nothing
         select = openCityPicker(main, request);
@@ -157,11 +155,11 @@ public class HomeFeedTest extends HomeTestBase {
         // a logged-in user's city is saved on the server
         loginAs("13800000041", "abc12345");
         select = openCityPicker(main, request);
-        pickCity(select, "广东", "广州");
+        pickCity(select, "广东", "佛山");
         shadowOf(main).receiveResult(request[0].intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-        waitUntil(() -> PbApplication.instance.getCityId() == 4401);
-        assertEquals(4401, new JSONObject(post("/user-auth/userinfo/app/getUserInfo", "tokenKey", ApiRequest.ApiConfig.token))
+        waitUntil(() -> PbApplication.instance.getCityId() == 4406);
+        assertEquals(4406, new JSONObject(post("/user-auth/userinfo/app/getUserInfo", "tokenKey", ApiRequest.ApiConfig.token))
                 .getJSONObject("JsonContent").getInt("cityId"));
-        waitUntil(() -> "广州".equals(textOf(main.findViewById(R.id.tv_home_location)).trim()));
+        waitUntil(() -> "佛山".equals(textOf(main.findViewById(R.id.tv_home_location)).trim()));
     }
 }

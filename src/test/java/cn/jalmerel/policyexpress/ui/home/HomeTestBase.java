@@ -5,19 +5,14 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 import cn.jalmerel.policyexpress.AppTestBase;
 import cn.jalmerel.policyexpress.R;
-import cn.jalmerel.policyexpress.city.CategoryManager;
 import cn.jalmerel.policyexpress.city.CityManager;
 import cn.jalmerel.policyexpress.city.LabelManager;
 import cn.jalmerel.policyexpress.model.bean.PolicyBean;
@@ -30,20 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class HomeTestBase extends AppTestBase {
 
-    /** A debounced click whose re-enable never ran (its test ended first) would swallow the next one. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        // a fresh process: no city, filter or channel data held from another test
-        for (Class<?> manager : new Class<?>[]{CityManager.class, CategoryManager.class, LabelManager.class}) {
-            Field instance = manager.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-    }
-
     /** The list of a screen; a list helper swaps it out while it loads, so this waits for it. */
     protected ListView listOf(View root) {
         waitUntil(() -> root.findViewById(R.id.list_view) != null);
@@ -55,6 +36,8 @@ public abstract class HomeTestBase extends AppTestBase {
         RuntimeEnvironment.getApplication().getSharedPreferences("FIRST_INSTALL_SIGN", 0).edit()
                 .putBoolean("isFirstInstall", false).putBoolean("AGREE_AGREEMENT", true).commit();
         SplashActivity splash = launch(SplashActivity.class);
+        // the channels the splash asks for arrive within its 1.5 s
+        waitUntil(() -> !LabelManager.getInstance().loadCachedLabels().isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         waitUntil(splash::isFinishing);
         MainActivity main = next(MainActivity.class);

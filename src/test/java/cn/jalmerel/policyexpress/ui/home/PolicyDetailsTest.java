@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -22,6 +21,8 @@ import java.io.File;
 
 import cn.jalmerel.policyexpress.R;
 import cn.jalmerel.policyexpress.model.bean.PolicyBean;
+import cn.jalmerel.policyexpress.model.bean.home.PolicyDataBean;
+import cn.jalmerel.policyexpress.ui.mine.MemberServiceActivity;
 import cn.jalmerel.policyexpress.net.ApiRequest;
 import cn.jalmerel.policyexpress.ui.home.service.LegislationActivity;
 import cn.jalmerel.policyexpress.ui.mine.account.LoginActivity;
@@ -52,6 +53,13 @@ public class PolicyDetailsTest extends HomeTestBase {
         throw new AssertionError("no " + cls.getSimpleName());
     }
 
+    /** The detail's page once loaded: the list helper shows a loading view in its place until then. */
+    private WebView loadedPage(Activity detail) {
+        waitUntil(() -> detail.findViewById(R.id.wv_project) != null
+                && shadowOf((WebView) detail.findViewById(R.id.wv_project)).getLastLoadDataWithBaseURL() != null);
+        return detail.findViewById(R.id.wv_project);
+    }
+
     private String followed() throws Exception {
         return post("/user-behavior/attention/app/getMyAttentionList", "tokenKey", ApiRequest.ApiConfig.token, "curPage", "1", "pageSize", "10");
     }
@@ -67,8 +75,7 @@ public class PolicyDetailsTest extends HomeTestBase {
         list.performItemClick(null, row, row);
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         PolicyDetailsActivity detail = launch(PolicyDetailsActivity.class, request.intent);
-        WebView page = detail.findViewById(R.id.wv_project);
-        waitUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        WebView page = loadedPage(detail);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("广州市高层次人才认定办法"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_download).getVisibility());
 
@@ -80,6 +87,16 @@ public class PolicyDetailsTest extends HomeTestBase {
         idle();
         clickInDialog(detail, ShareBottomDialog.class, R.id.tv_share_weixin);
         waitUntil(() -> "未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+
+        // contact, and export of this one policy
+        detail.findViewById(R.id.tv_project_service).performClick();
+        assertEquals(MemberServiceActivity.class.getName(), nextStarted().getComponent().getClassName());
+        idle();
+        detail.findViewById(R.id.btn_download).performClick();
+        PolicyDataBean one = nextStarted().getParcelableExtra("POLICY_DATA");
+        assertEquals("p6", one.getId());
+        assertTrue(one.getProductCode() > 0);
+        idle();
 
         // an attachment link in the page is downloaded into the app's folder
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -129,9 +146,7 @@ public class PolicyDetailsTest extends HomeTestBase {
         // a member reads it; declining the offer closes the screen
         server.markMember("13800000052");
         PolicyDetailsActivity member = launch(PolicyDetailsActivity.class, intent);
-        WebView page = member.findViewById(R.id.wv_project);
-        waitUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
-        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("高新技术企业认定工作通知"));
+        assertTrue(shadowOf(loadedPage(member)).getLastLoadDataWithBaseURL().data.contains("高新技术企业认定工作通知"));
     }
 
     @Test
@@ -139,7 +154,7 @@ public class PolicyDetailsTest extends HomeTestBase {
         loginAs("13800000053", "abc12345");
         PolicyDetailsActivity detail = launch(PolicyDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), PolicyDetailsActivity.class)
                 .putExtra(PolicyDetailsActivity.class.getSimpleName(), "p8"));
-        Object bridge = shadowOf((WebView) detail.findViewById(R.id.wv_project)).getJavascriptInterface("jsBridge");
+        Object bridge = shadowOf(loadedPage(detail)).getJavascriptInterface("jsBridge");
         PolicyDetailsActivity.JsInterface js = (PolicyDetailsActivity.JsInterface) bridge;
         js.getData("{\"eventType\":202,\"data\":{\"relateId\":\"p1\"}}", 0);
         Intent next = nextStarted();

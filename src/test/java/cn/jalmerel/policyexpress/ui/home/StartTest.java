@@ -56,6 +56,20 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void firstLaunchReachesMainWhenNoServerAnswers() {
+        server.stop();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        SplashActivity splash = launch(SplashActivity.class);
+        clickAgreement(splash, R.id.btn_dialog_ok);
+        waitUntil(splash::isFinishing);
+        assertEquals(0, PbApplication.instance.getLocationResult());
+        GuideActivity guide = next(GuideActivity.class);
+        guide.findViewById(R.id.btn_guide_enter).performClick();
+        waitUntil(guide::isFinishing);
+        next(MainActivity.class);
+    }
+
+    @Test
     public void declinedAgreementAsGuestOpensMain() {
         RuntimeEnvironment.getApplication().getSharedPreferences("FIRST_INSTALL_SIGN", 0).edit()
                 .putBoolean("isFirstInstall", false).putBoolean("AGREE_AGREEMENT", false).commit();

@@ -10,7 +10,11 @@ import org.junit.Test;
 
 import cn.jalmerel.policyexpress.R;
 import cn.jalmerel.policyexpress.net.ApiRequest;
+import cn.jalmerel.policyexpress.ui.home.CompanyDetailsActivity;
 import cn.jalmerel.policyexpress.ui.home.PolicyDetailsActivity;
+import cn.jalmerel.policyexpress.ui.home.park.IndustrialParkDetailActivity;
+import cn.jalmerel.policyexpress.ui.project.CompanyProjectActivity;
+import cn.jalmerel.policyexpress.ui.project.PrepareProjectActivity;
 import cn.jalmerel.policyexpress.ui.project.declare.DeclareDetailActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -38,26 +42,35 @@ public class ListsTest extends MineAreaBase {
     }
 
     @Test
-    public void historyListsViewedItemsAndOpensEach() throws Exception {
+    public void historyListsViewedItemsAndOpensEachType() throws Exception {
         loginAs("13800000021", "secret1");
         String token = ApiRequest.ApiConfig.token;
-        post("/data-search/policyInfo/app/getPolicyDetail", "id", "p1", "tokenKey", token);
-        post("/project/projectDeclare/app/getProjectDeclareDtl", "id", "d1", "tokenKey", token);
+        String[][] views = {
+                {"/data-search/policyInfo/app/getPolicyDetail", "p1", PolicyDetailsActivity.class.getName()},
+                {"/project/projectNotice/app/getProjectNoticeDtl", "n1", PrepareProjectActivity.class.getName()},
+                {"/project/projectApproval/app/getProjectApprovalDtl", "a1", CompanyProjectActivity.class.getName()},
+                {"/project/projectDeclare/app/getProjectDeclareDtl", "d1", DeclareDetailActivity.class.getName()},
+                {"/enterprise/app/enterprise/getEnterpriseDtl", "e1", CompanyDetailsActivity.class.getName()},
+                {"/park/app/park/app/getParkDtl", "pk1", IndustrialParkDetailActivity.class.getName()}};
+        for (String[] view : views) {
+            post(view[0], "id", view[1], "tokenKey", token);
+        }
         View page = openMine();
         click(page.findViewById(R.id.tv_user_history_name));
         HistoryActivity history = next(HistoryActivity.class);
-        ListView list = history.findViewById(R.id.list_view);
-        waitUntil(() -> rows(list) != null && rows(list).getCount() == 2);
+        ListView list = listOf(history);
+        waitUntil(() -> rows(list).getCount() == 6);
         // newest first
-        assertTrue(row(list, 0), row(list, 0).contains("科技创新券申领\n浏览时间：") && row(list, 0).endsWith("申报项目\n"));
-        assertTrue(row(list, 1).startsWith("关于进一步支持中小企业数字化转型的若干措施\n浏览时间：") && row(list, 1).endsWith("政策\n"));
-
-        Intent declare = clickRow(list, 0);
-        assertEquals(DeclareDetailActivity.class.getName(), declare.getComponent().getClassName());
-        assertEquals("d1", declare.getStringExtra(DeclareDetailActivity.class.getSimpleName()));
-        Intent policy = clickRow(list, 1);
-        assertEquals(PolicyDetailsActivity.class.getName(), policy.getComponent().getClassName());
-        assertEquals("p1", policy.getStringExtra(PolicyDetailsActivity.class.getSimpleName()));
+        assertTrue(row(list, 0), row(list, 0).endsWith("园区\n"));
+        assertTrue(row(list, 5).startsWith("关于进一步支持中小企业数字化转型的若干措施\n浏览时间：") && row(list, 5).endsWith("政策\n"));
+        for (int i = 0; i < views.length; i++) {
+            Intent opened = clickRow(list, views.length - 1 - i);
+            assertEquals(views[i][2], opened.getComponent().getClassName());
+            String key = opened.getComponent().getShortClassName().replaceAll(".*\\.", "");
+            String id = key.equals("CompanyDetailsActivity")
+                    ? opened.getStringExtra(CompanyDetailsActivity.class.getCanonicalName()) : opened.getStringExtra(key);
+            assertEquals(views[i][1], id);
+        }
     }
 
     @Test
@@ -69,8 +82,8 @@ public class ListsTest extends MineAreaBase {
         View page = openMine();
         click(page.findViewById(R.id.tv_user_follow_name));
         FollowActivity follows = next(FollowActivity.class);
-        ListView list = follows.findViewById(R.id.list_view);
-        waitUntil(() -> rows(list) != null && rows(list).getCount() > 0);
+        ListView list = listOf(follows);
+        waitUntil(() -> rows(list).getCount() > 0);
         settle(300);
         // the followed policy is not a declaration, so it is not listed here
         assertEquals(1, rows(list).getCount());

@@ -1,16 +1,20 @@
 package cn.jalmerel.policyexpress.ui.mine;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,26 +51,21 @@ public class MembershipOrdersTest extends AppTestBase {
     private MainActivity mineTab() {
         MainActivity main = launch(MainActivity.class);
         click(main, R.id.rb_mine);
-        idle();
         return main;
     }
 
-    private void click(android.app.Activity a, int id) {
+    private void click(Activity a, int id) {
         a.findViewById(id).performClick();
         idle();
     }
 
-    private static String shown(View view) {
-        return textOf(view);
-    }
-
     /** Waits until the view (shown once the list has loaded) holds the text, and returns it. */
-    private View waitForText(android.app.Activity a, int id, String text) {
-        waitUntil(() -> a.findViewById(id) != null && shown(a.findViewById(id)).contains(text));
+    private View waitForText(Activity a, int id, String text) {
+        waitUntil(() -> a.findViewById(id) != null && textOf(a.findViewById(id)).contains(text));
         return a.findViewById(id);
     }
 
-    private static void type(android.app.Activity a, int id, String text) {
+    private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
@@ -85,7 +84,7 @@ public class MembershipOrdersTest extends AppTestBase {
         click(mineTab(), R.id.tv_user_order);
         OrderActivity orders = next(OrderActivity.class);
         View list = waitForText(orders, R.id.list_view, "个人会员·一年");
-        String screen = shown(list);
+        String screen = textOf(list);
         assertTrue(screen, screen.matches("(?s)个人会员·一年\n订单编号：NO\\d+\n购买时间：\\d{4}-\\d\\d-\\d\\d [\\d:]+\n¥199.0\n.*"));
     }
 
@@ -95,7 +94,7 @@ public class MembershipOrdersTest extends AppTestBase {
         click(mineTab(), R.id.tv_mine_coupon);
         CouponActivity coupons = next(CouponActivity.class);
         View list = waitForText(coupons, R.id.list_view, "¥200");
-        String screen = shown(list);
+        String screen = textOf(list);
         assertTrue(screen, screen.matches("(?s)¥5\n全部会员可用\n无门槛\n有效期至：\\d{4}-\\d\\d-\\d\\d\n"
                 + "¥10\n个人会员可用\n满29元可用\n有效期至：.*¥200\n企业版会员可用\n满1599元可用\n.*"));
     }
@@ -128,8 +127,8 @@ public class MembershipOrdersTest extends AppTestBase {
         Dialog picker = ShadowDialog.getLatestDialog();
         ViewGroup wheels = (ViewGroup) ((ViewGroup) picker.getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup row = (ViewGroup) wheels.getChildAt(2);
-        ((android.widget.NumberPicker) row.getChildAt(0)).setValue(1);
-        ((android.widget.NumberPicker) row.getChildAt(1)).setValue(1);
+        ((NumberPicker) row.getChildAt(0)).setValue(1);
+        ((NumberPicker) row.getChildAt(1)).setValue(1);
         ((ViewGroup) wheels.getChildAt(0)).getChildAt(2).performClick();
         String region = ((TextView) info.findViewById(R.id.tv_receive_address)).getText().toString();
         assertTrue(region, region.length() > 2 && !region.contains("全"));
@@ -138,7 +137,7 @@ public class MembershipOrdersTest extends AppTestBase {
         click(info, R.id.btn_commit);
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(shown(done.getWindow().getDecorView()).contains("发票申请成功！"));
+        assertTrue(textOf(done.getWindow().getDecorView()).contains("发票申请成功！"));
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         JSONObject invoice = lastInvoiceOnServer();
         assertEquals(region + "天河路1号", invoice.getString("address"));
@@ -147,7 +146,7 @@ public class MembershipOrdersTest extends AppTestBase {
 
         BillRecordActivity records = next(BillRecordActivity.class);
         View recordList = waitForText(records, R.id.list_view, "正在开票");
-        String screen = shown(recordList);
+        String screen = textOf(recordList);
         assertTrue(screen, screen.contains("张三\nzhangsan@qq.com\n") && screen.contains("¥199.0\n"));
         // the application screen underneath reloads on event 200: nothing left to invoice
         waitForText(open, android.R.id.content, "暂无可申请开票的订单");
@@ -160,7 +159,7 @@ public class MembershipOrdersTest extends AppTestBase {
         String orderId = new JSONObject(post("/invoice/invoice/app/getCanInvoiceOrderList", "tokenKey", ApiRequest.ApiConfig.token))
                 .getJSONArray("PageContent").getJSONObject(0).getString("orderId");
         BillInfoActivity info = launch(BillInfoActivity.class,
-                new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), BillInfoActivity.class).putExtra("strRechargeIds", orderId));
+                new Intent(RuntimeEnvironment.getApplication(), BillInfoActivity.class).putExtra("strRechargeIds", orderId));
         waitUntil(() -> "增值税电子普通发票".equals(((TextView) info.findViewById(R.id.tv_bill_type)).getText().toString()));
         click(info, R.id.btn_commit);
         assertEquals("请填写单位名称", ShadowToast.getTextOfLatestToast());

@@ -1,7 +1,6 @@
 package cn.jalmerel.policyexpress.ui.mine;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;

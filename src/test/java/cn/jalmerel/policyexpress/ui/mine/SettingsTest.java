@@ -124,7 +124,8 @@ public class SettingsTest extends MineAreaBase {
 
         String registerCode = server.lastSmsCode(PHONE);
         click(form, R.id.btn_send_sms);
-        waitUntil(() -> !registerCode.equals(server.lastSmsCode(PHONE)));
+        waitUntil(() -> form.getString(R.string.get_code_success).equals(toast()));
+        assertFalse(registerCode.equals(server.lastSmsCode(PHONE)));
         String code = server.lastSmsCode(PHONE);
         // a wrong code is refused by the server and the account stays
         ((EditText) form.findViewById(R.id.et_code)).setText(code.equals("0000") ? "1111" : "0000");

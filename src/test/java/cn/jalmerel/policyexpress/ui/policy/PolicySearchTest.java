@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -83,6 +82,8 @@ public class PolicySearchTest extends HomeTestBase {
         filter(screen, 1, "深圳市科技创新局");
         waitUntil(() -> titles(list).equals(Collections.singletonList("深圳市宝安区人才住房配租通知")));
         filter(screen, 1, "全部");
+        filter(screen, 2, "近一月");
+        waitUntil(() -> titles(list).equals(Arrays.asList("广州市高层次人才认定办法", "南京市江宁区人才安居补贴实施办法")));
         search(screen, "广州");
         waitUntil(() -> titles(list).equals(Collections.singletonList("广州市高层次人才认定办法")));
         // a keyword that nothing matches leaves an empty list and no count
