@@ -150,6 +150,15 @@ public abstract class AppTestBase {
     }
 
     /**
+     * Waits until no request of the app is under way and its replies have been handled.
+     */
+    protected void quiet() {
+        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
+        waitUntil(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
+        idle();
+    }
+
+    /**
      * Lets pending requests finish for the given time.
      */
     protected void settle(long millis) {
@@ -182,8 +191,7 @@ public abstract class AppTestBase {
     protected void loginAs(String phone, String password) throws Exception {
         String reply = registerAndLogin(phone, password);
         // a guest's pending request answered "not logged in" would clear the new session
-        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
-        waitUntil(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
+        quiet();
         ApiRequest.ApiConfig.token = new org.json.JSONObject(reply).getJSONObject("JsonContent").getString("tokenKey");
         PbApplication.instance.loadUserInfoFromHttp(null);
         waitUntil(() -> PbApplication.instance.isUserLogined());

@@ -104,6 +104,7 @@ public class PolicySearchTest extends HomeTestBase {
         search(screen, "专精特新");
         waitUntil(() -> titles(list).equals(Collections.singletonList("专精特新政策一图读懂")));
         search(screen, "");
+        quiet();
         // the city pop-up: province, city, district
         screen.findViewById(R.id.tv_project_address).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

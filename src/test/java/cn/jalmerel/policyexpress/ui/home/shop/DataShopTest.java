@@ -235,6 +235,7 @@ public class DataShopTest extends AppTestBase {
         assertTrue(screen(data).contains("年份：\n不限"));
 
         // 去修改: the condition screen reopens on the project tab; the company tab answers back
+        quiet();
         data.findViewById(R.id.ll_select_condition).performClick();
         CustomConditionActivity again = next(CustomConditionActivity.class);
         waitUntil(() -> ((ViewPager) again.findViewById(R.id.view_pager)).getAdapter() != null);
