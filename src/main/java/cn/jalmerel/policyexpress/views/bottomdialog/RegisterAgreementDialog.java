@@ -8,7 +8,6 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,13 +17,11 @@ import cn.jalmerel.policyexpress.base.WebViwActivity;
 /**
  * Centred request to accept the user agreement and privacy policy. The two titles in the text open
  * the documents (page types 1 and 7) in WebViwActivity; either button closes the dialog and then
- * calls its listener.
+ * calls its listener, as in ProjectDialog.
  */
-public class RegisterAgreementDialog extends BaseBottomDialog implements View.OnClickListener {
+public class RegisterAgreementDialog extends ProjectDialog {
 
     private String title;
-    private OnOkClickListener onOkClickListener;
-    private OnCancelClickListener onCancelClickListener;
 
     public void setTitle(String title) {
         this.title = title;
@@ -48,8 +45,7 @@ public class RegisterAgreementDialog extends BaseBottomDialog implements View.On
         sb.append("的全部内容。点击“同意”即表示您已阅读并同意上述协议。");
         content.setText(sb);
         content.setMovementMethod(LinkMovementMethod.getInstance());
-        v.findViewById(R.id.btn_dialog_ok).setOnClickListener(this);
-        v.findViewById(R.id.btn_dialog_cancel).setOnClickListener(this);
+        super.bindView(v);
     }
 
     private void appendLink(SpannableStringBuilder sb, String text, final String pageTitle, final int pageType) {
@@ -69,36 +65,5 @@ public class RegisterAgreementDialog extends BaseBottomDialog implements View.On
                 ds.setUnderlineText(false);
             }
         }, start, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-    }
-
-    @Override
-    protected int getGravity() {
-        return Gravity.CENTER;
-    }
-
-    @Override
-    public void onClick(View view) {
-        dismiss();
-        if (view.getId() == R.id.btn_dialog_ok) {
-            if (onOkClickListener != null) onOkClickListener.onClick(view);
-        } else if (onCancelClickListener != null) {
-            onCancelClickListener.onClick(view);
-        }
-    }
-
-    public void setOnOkClickListener(OnOkClickListener onOkClickListener) {
-        this.onOkClickListener = onOkClickListener;
-    }
-
-    public void setOnCancelClickListener(OnCancelClickListener onCancelClickListener) {
-        this.onCancelClickListener = onCancelClickListener;
-    }
-
-    public interface OnOkClickListener {
-        void onClick(View view);
-    }
-
-    public interface OnCancelClickListener {
-        void onClick(View view);
     }
 }
