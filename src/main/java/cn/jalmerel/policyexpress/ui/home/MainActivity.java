@@ -76,6 +76,11 @@ public class MainActivity extends BaseActivity {
             }
         });
         selectTab(getIntent().getIntExtra(MainActivity.class.getSimpleName(), 0));
+        // the Subscribe tab's pages set its dot, so they load before the tab is first shown
+        if (tabs[3] == null) {
+            tabs[3] = createTab(3);
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_main_container, tabs[3]).hide(tabs[3]).commitNowAllowingStateLoss();
+        }
     }
 
     @Override

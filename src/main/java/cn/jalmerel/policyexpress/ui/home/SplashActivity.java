@@ -214,6 +214,8 @@ public class SplashActivity extends FragmentActivity {
      * Ends at GuideActivity and finishes this activity on every path.
      */
     private void locateThenGuide() {
+        // the guide's location lookup and the main screen's city label read the city data
+        CityManager.getInstance().loadCityData();
         if (!NetworkUtils.hasNetwork(getApplicationContext())) {
             startActivity(new Intent(getApplicationContext(), GuideActivity.class));
             finish();

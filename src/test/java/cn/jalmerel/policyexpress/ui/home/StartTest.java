@@ -6,6 +6,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -49,10 +50,12 @@ public class StartTest extends AppTestBase {
         assertEquals(11, PbApplication.instance.getLocationResult());
         GuideActivity guide = next(GuideActivity.class);
         assertFalse(guide.getSharedPreferences("FIRST_INSTALL_SIGN", 0).getBoolean("isFirstInstall", true));
+        quiet(); // the city data arrives while the guide is read
         guide.findViewById(R.id.btn_guide_enter).performClick();
         idle();
         MainActivity main = next(MainActivity.class);
         assertEquals(R.id.rb_home, ((RadioGroup) main.findViewById(R.id.rg_main_tab)).getCheckedRadioButtonId());
+        assertEquals("广州", ((TextView) main.findViewById(R.id.tv_home_location)).getText().toString());
     }
 
     @Test

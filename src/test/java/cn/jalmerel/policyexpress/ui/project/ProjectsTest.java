@@ -321,6 +321,7 @@ public class ProjectsTest extends AppTestBase {
     public void projectMatchForNonMemberOffersMembershipOrCloses() throws Exception {
         loginAs(PHONE, PWD);
         ProjectQueryActivity query = launch(ProjectQueryActivity.class);
+        assertTrue(query.findViewById(R.id.tv_project_match).isShown());
         type(query, "广州云数科技有限公司");
         query.findViewById(R.id.tv_project_match).performClick();
         waitUntil(() -> dialog(query, MatchMemberDialog.class) != null);
@@ -442,6 +443,7 @@ public class ProjectsTest extends AppTestBase {
     public void supportListsGrantedProjectsAndOpensOne() throws Exception {
         loginAs(PHONE, PWD);
         ProjectQueryActivity query = launch(ProjectQueryActivity.class);
+        assertTrue(query.findViewById(R.id.tv_project_support).isShown());
         query.findViewById(R.id.tv_project_support).performClick();
         assertEquals("请输入公司名称！", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());

@@ -183,7 +183,10 @@ public class SubscribeTest extends AppTestBase {
         addSub("1", "数字化转型");
         addSub("1", "人才");
         addSub("2", "创新券");
-        MainActivity main = openSubscribeTab();
+        MainActivity main = launch(MainActivity.class);
+        waitUntil(() -> main.findViewById(R.id.tv_subscribe_dot).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.rb_subscribe).performClick();
+        idle();
         ListView policies = list(page(main, 0));
         ListView projects = list(page(main, 1));
         waitRows(policies, 2);
