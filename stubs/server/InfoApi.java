@@ -637,7 +637,7 @@ final class InfoApi {
             JsonObject row = o("id", s.id, "type", s.type, "keyword", s.keyword, "keywordType", 0, "isUse", 1,
                     "policyTypes", s.policyTypes, "policyTypeNames", st.names("policyTypes", s.policyTypes), "ministrys", s.ministrys,
                     "ministryNames", st.names(depNames, s.ministrys), "fileLevels", s.fileLevels, "fileLevelNames", st.names("fileLevels", s.fileLevels),
-                    "cityIds", s.cityIds, "cityNames", st.names("cities", s.cityIds), "industryIds", "", "industryNames", "",
+                    "cityIds", s.cityIds, "cityNames", st.names("cities", s.cityIds), "industryIds", "", "industryNames", st.names(depNames, s.ministrys),
                     "newmessagecount", fresh, "addtime", String.valueOf(s.added), "addtimeStr", time(s.added),
                     "updatetime", String.valueOf(s.updated), "updatetimeStr", time(s.updated),
                     "lastHandlerHasInfoTime", last == null ? 0 : l(last, "_t"), "lastHandlerHasInfoTimeStr", last == null ? "" : time(l(last, "_t")),

@@ -6,7 +6,8 @@ import cn.jalmerel.policyexpress.R;
 import cn.jalmerel.policyexpress.base.BaseActivity;
 
 /**
- * "My follows": hosts FollowProjectFragment, the list of followed declarations.
+ * "My follows": hosts FollowProjectFragment, the list of followed declarations, and
+ * FollowPolicyFragment, the list of followed policies.
  */
 public class FollowActivity extends BaseActivity {
 
@@ -19,7 +20,8 @@ public class FollowActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, new FollowProjectFragment()).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, new FollowProjectFragment())
+                    .add(R.id.fl_policy, new FollowPolicyFragment()).commit();
         }
     }
 

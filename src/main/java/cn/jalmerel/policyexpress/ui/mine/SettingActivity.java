@@ -200,14 +200,14 @@ public class SettingActivity extends BaseActivity {
      * request is sent. The app therefore logs out whatever the server replies.
      */
     private void logout() {
+        String URL = "https://server.example:19082/user-auth/login/app/loginOut";
+
+        ApiRequest request = new ApiRequest(true, URL, new String[][]{});
         PbApplication.instance.clearUserInfo();
         EventBus.getDefault().post(13);
         EventBus.getDefault().post(15);
         startActivity(new Intent(getApplicationContext(), LoginActivity.class));
         this.finish();
-        String URL = "https://server.example:19082/user-auth/login/app/loginOut";
-
-        ApiRequest request = new ApiRequest(true, URL, new String[][]{});
 
         OkHttpUtils.postString().url(request.url).content(request.body).build().execute(new StringResponseCallback() {
 

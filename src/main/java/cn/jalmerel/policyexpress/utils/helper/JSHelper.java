@@ -42,14 +42,16 @@ public class JSHelper {
         } else if (2 == type) {
             if (!PbApplication.instance.isUserLogined()) {
                 mActivity.startActivity(new Intent(mActivity, LoginActivity.class));
+            } else {
+                mActivity.startActivity(new Intent(mActivity, MemberPayActivity.class));
             }
-            mActivity.startActivity(new Intent(mActivity, MemberPayActivity.class));
         } else if (3 == type) {
 
             if (!PbApplication.instance.isUserLogined()) {
                 mActivity.startActivity(new Intent(mActivity, LoginActivity.class));
+            } else {
+                mActivity.startActivity(new Intent(mActivity, MemberCompanyActivity.class));
             }
-            mActivity.startActivity(new Intent(mActivity, MemberCompanyActivity.class));
         } else if (41 == type) {
             //有链接地址，交给外部程序打开
 

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import cn.jalmerel.policyexpress.R;
+import cn.jalmerel.policyexpress.app.PbApplication;
 import cn.jalmerel.policyexpress.model.bean.PolicyBean;
 import cn.jalmerel.policyexpress.model.bean.home.PolicyDataBean;
 import cn.jalmerel.policyexpress.ui.mine.MemberServiceActivity;
@@ -169,6 +170,11 @@ public class PolicyDetailsTest extends HomeTestBase {
         // a policy jump without an id, and a page's malformed request, open nothing
         js.getData("{\"eventType\":202,\"data\":{}}", 0);
         js.getData("not json", 0);
+        assertNull(nextStarted());
+        // a guest asking for membership is only sent to log in
+        PbApplication.instance.clearUserInfo();
+        js.getData("{\"eventType\":2}", 0);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertNull(nextStarted());
     }
 

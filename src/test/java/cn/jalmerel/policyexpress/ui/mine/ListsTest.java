@@ -74,7 +74,7 @@ public class ListsTest extends MineAreaBase {
     }
 
     @Test
-    public void followsListOnlyDeclarations() throws Exception {
+    public void followsListDeclarationsAndPolicies() throws Exception {
         loginAs("13800000022", "secret1");
         String token = ApiRequest.ApiConfig.token;
         post("/user-behavior/attention/app/addAttention", "relateId", "d1", "isAttention", "1", "tokenKey", token);
@@ -93,5 +93,9 @@ public class ListsTest extends MineAreaBase {
         Intent declare = clickRow(list, 0);
         assertEquals(DeclareDetailActivity.class.getName(), declare.getComponent().getClassName());
         assertEquals("d1", declare.getStringExtra(DeclareDetailActivity.class.getSimpleName()));
+        // the followed policy is listed below them and opens its detail page
+        View policies = follows.findViewById(R.id.fl_policy);
+        waitUntil(() -> policies.findViewById(R.id.list_view) != null && rows((ListView) policies.findViewById(R.id.list_view)).getCount() == 1);
+        assertEquals("p1", clickRow((ListView) policies.findViewById(R.id.list_view), 0).getStringExtra(PolicyDetailsActivity.class.getSimpleName()));
     }
 }

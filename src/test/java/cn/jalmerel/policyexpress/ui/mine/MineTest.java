@@ -71,6 +71,7 @@ public class MineTest extends MineAreaBase {
         waitUntil(() -> "已开通".equals(text(page, R.id.tv_user_status)));
         click(page.findViewById(R.id.tv_usr_member));
         assertEquals("您不是企业版用户！", toast());
+        assertEquals("绑定手机", text(page, R.id.tv_user_phone));
         click(page.findViewById(R.id.tv_user_phone));
         assertEquals("您已绑定手机号！", toast());
         server.markMember(PHONE, 2);

@@ -58,6 +58,7 @@ public class ProfileTest extends MineAreaBase {
     public void editNicknameAndIndustryAndSave() throws Exception {
         loginAs("13800000002", "secret1");
         View page = openMine();
+        assertEquals("个人信息", ((TextView) page.findViewById(R.id.tv_user_change)).getText().toString());
         click(page.findViewById(R.id.tv_user_change));
         UserInfoSettingActivity setting = next(UserInfoSettingActivity.class);
         assertEquals("138****0002", ((TextView) setting.findViewById(R.id.tv_nick_name)).getText().toString());

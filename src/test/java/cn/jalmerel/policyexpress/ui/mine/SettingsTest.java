@@ -103,12 +103,16 @@ public class SettingsTest extends MineAreaBase {
         click(setting, R.id.menu_item_out);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定要退出登录?", shadowOf(confirm).getMessage().toString());
+        String token = ApiRequest.ApiConfig.token;
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(setting.isFinishing());
         assertFalse(PbApplication.instance.isUserLogined());
         assertEquals("未登录", text(page, R.id.tv_user_id));
         assertEquals("--", text(page, R.id.tv_user_history));
+        // the server ended the session: the old token is refused
+        quiet();
+        assertEquals(0, new JSONObject(post("/user-auth/userinfo/app/getUserInfo", "tokenKey", token)).getInt("msg"));
     }
 
     @Test

@@ -366,7 +366,7 @@ public class SubscribeTest extends AppTestBase {
     @Test
     public void editThenDeleteSubscription() throws Exception {
         loginAs(PHONE, "abc12345");
-        addSub("1", "人才");
+        post("/subscribe/subscribe/app/addSubscribe", "tokenKey", ApiRequest.ApiConfig.token, "type", "1", "keyword", "人才", "ministrys", "2");
         MainActivity main = openSubscribeTab();
         ListView policies = list(page(main, 0));
         waitRows(policies, 1);
@@ -378,6 +378,7 @@ public class SubscribeTest extends AppTestBase {
         items.findViewById(R.id.tv_second_title).performClick();
         SubscribeEditActivity edit = next(SubscribeEditActivity.class);
         assertEquals("人才", ((TextView) edit.findViewById(R.id.et_match_keyword)).getText().toString());
+        assertEquals("工业和信息化部", ((TextView) edit.findViewById(R.id.et_match_industry)).getText().toString());
 
         // keyword screen in edit mode: rows can be changed but not added or removed
         edit.findViewById(R.id.ll_subscribe_keyword).performClick();

@@ -176,6 +176,7 @@ public class PasswordResetActivity extends BaseActivity implements DialogInterfa
         // btnReset watches all three inputs, and btnGetCode watches only etPhone.
         new WorksSizeCheckUtil.textChangeListener(btnReset).addAllEditText(etPasswordNew, etPhone, etSmsCode);
         new WorksSizeCheckUtil.textChangeListener(btnGetCode).addAllEditText(etPhone);
+        etPhone.setText(getIntent().getStringExtra("phone"));
     }
 
     private void setupImmersionBar() {

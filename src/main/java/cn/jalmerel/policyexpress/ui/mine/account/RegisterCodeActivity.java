@@ -109,6 +109,7 @@ public class RegisterCodeActivity extends BaseActivity {
                 etRegisterCode);
         //倒计时
         countDownTimer = new CountDownTimerUtils(btnRegisterCode, 60000L, 1000L);
+        etRegisterPhone.setText(getIntent().getStringExtra(RegisterActivity.class.getSimpleName()));
     }
 
     @Override
@@ -125,10 +126,9 @@ public class RegisterCodeActivity extends BaseActivity {
             case R.id.btn_register_code:
                 //检查手机号是否合法
                 String phone = etRegisterPhone.getText().toString().trim();
-                // After the toast the code still goes on to requestVerification, which checks
-                // again with StringUtils.isMobile and stops there if the phone is invalid.
                 if (TextUtils.isEmpty(phone) || phone.length() != 11) {
                     showToast("请输入正确的手机号");
+                    break;
                 }
                 //图形验证码校验
                 requestVerification();

@@ -181,6 +181,7 @@ public class AccountTest extends AppTestBase {
     public void oneTapLoginRunsUpToTheSdkRefusal() throws Exception {
         LoginActivity login = launch(LoginActivity.class);
         View form = page(login);
+        assertEquals("一键登录", text(form, R.id.tv_login_fast));
         click(form, R.id.tv_login_fast);
         assertEquals(AGREE, toast());
         assertNull(ShadowDialog.getLatestDialog());
@@ -221,7 +222,7 @@ public class AccountTest extends AppTestBase {
         RegisterCodeActivity register = next(RegisterCodeActivity.class);
         type(register, R.id.et_register_phone, "1380000");
         click(register, R.id.btn_register_code);
-        assertEquals(register.getString(R.string.input_phone_prompt), toast());
+        assertEquals(register.getString(R.string.inpu_phone_prompt), toast());
         assertNull(nextStarted());
 
         type(register, R.id.et_register_phone, "13800000003");
@@ -258,7 +259,8 @@ public class AccountTest extends AppTestBase {
         assertEquals(first.getString(R.string.inpu_phone_prompt), toast());
         type(first, R.id.et_register_phone, "13800000004");
         click(first, R.id.btn_register_next);
-        assertEquals("13800000004", nextStarted().getStringExtra(RegisterActivity.class.getSimpleName()));
+        RegisterCodeActivity code = launch(RegisterCodeActivity.class, nextStarted());
+        assertEquals("13800000004", text(code.getWindow().getDecorView(), R.id.et_register_phone));
         assertTrue(first.isFinishing());
 
         post("/authcode/sms/app/sendSms", "userPhone", "13800000004", "smsType", "1");
@@ -286,9 +288,12 @@ public class AccountTest extends AppTestBase {
         LoginActivity login = launch(LoginActivity.class);
         click(page(login), R.id.tv_login_password);
         View form = page(login);
+        type(form, R.id.et_password_phone, "13800000005");
         click(form, R.id.tv_forget_password);
         Intent started = nextStarted();
         PasswordResetActivity reset = launch(PasswordResetActivity.class, started);
+        assertEquals("13800000005", text(reset.getWindow().getDecorView(), R.id.et_phone));
+        type(reset, R.id.et_phone, "");
         assertFalse(reset.findViewById(R.id.btn_get_code).isEnabled());
         type(reset, R.id.et_phone, "1380000");
         click(reset, R.id.btn_get_code);
