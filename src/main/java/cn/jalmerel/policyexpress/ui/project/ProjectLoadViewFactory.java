@@ -327,7 +327,8 @@ public class ProjectLoadViewFactory implements ILoadViewFactory {
 
         @Override
         public void showCustomeView(String tipString, String buttonText, Drawable drawable, OnClickListener mOnClickListener) {
-            // A fresh custom footer is inflated on every call and replaces the stored one.
+            // A fresh custom footer is inflated on every call and replaces the previous one.
+            hide(customFootView);
             customFootView = LayoutInflater.from(footViewAdder.getContentView().getContext()).inflate(R.layout.custome_footview, null);
             if (footViewAdder.getFootView() != customFootView) {
                 Log.e("ttt", "1--->");

@@ -230,6 +230,7 @@ public class ProjectsTest extends AppTestBase {
         loginAs(PHONE, PWD);
         settle(300);
         lv = loaded(tab.getView(), dep.getJSONArray("PageContent").length());
+        assertEquals("开通会员后查看全部内容\n开通会员\n", textOf(lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv)));
         clickRow(lv, 0);
         Intent detail = nextStarted();
         assertEquals(DeclareDetailActivity.class.getName(), detail.getComponent().getClassName());
