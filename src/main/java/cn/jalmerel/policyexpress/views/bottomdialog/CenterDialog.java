@@ -1,7 +1,6 @@
 package cn.jalmerel.policyexpress.views.bottomdialog;
 
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,13 +8,11 @@ import cn.jalmerel.policyexpress.R;
 
 /**
  * Centred message with cancel and OK buttons. Either button closes the dialog and then calls its
- * listener.
+ * listener, as in ProjectDialog.
  */
-public class CenterDialog extends BaseBottomDialog implements View.OnClickListener {
+public class CenterDialog extends ProjectDialog {
 
     private String title;
-    private OnOkClickListener mOnOkClickListener;
-    private OnCancelClickListener mOnCancelClickListener;
 
     public void setTitle(String title) {
         this.title = title;
@@ -31,38 +28,14 @@ public class CenterDialog extends BaseBottomDialog implements View.OnClickListen
         if (!TextUtils.isEmpty(title)) {
             ((TextView) v.findViewById(R.id.tv_dialog_title)).setText(title);
         }
-        v.findViewById(R.id.btn_dialog_ok).setOnClickListener(this);
-        v.findViewById(R.id.btn_dialog_cancel).setOnClickListener(this);
-    }
-
-    @Override
-    protected int getGravity() {
-        return Gravity.CENTER;
-    }
-
-    @Override
-    public void onClick(View view) {
-        dismiss();
-        if (view.getId() == R.id.btn_dialog_ok) {
-            if (mOnOkClickListener != null) mOnOkClickListener.onClick(view);
-        } else if (mOnCancelClickListener != null) {
-            mOnCancelClickListener.onClick(view);
-        }
+        super.bindView(v);
     }
 
     public void setmOnOkClickListener(OnOkClickListener mOnOkClickListener) {
-        this.mOnOkClickListener = mOnOkClickListener;
+        setOnOkClickListener(mOnOkClickListener);
     }
 
     public void setmOnCancelClickListener(OnCancelClickListener mOnCancelClickListener) {
-        this.mOnCancelClickListener = mOnCancelClickListener;
-    }
-
-    public interface OnOkClickListener {
-        void onClick(View v);
-    }
-
-    public interface OnCancelClickListener {
-        void onClick(View v);
+        setOnCancelClickListener(mOnCancelClickListener);
     }
 }

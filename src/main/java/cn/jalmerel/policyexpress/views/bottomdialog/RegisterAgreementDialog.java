@@ -5,7 +5,6 @@ import android.support.annotation.NonNull;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
-import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -17,15 +16,9 @@ import cn.jalmerel.policyexpress.base.WebViwActivity;
 /**
  * Centred request to accept the user agreement and privacy policy. The two titles in the text open
  * the documents (page types 1 and 7) in WebViwActivity; either button closes the dialog and then
- * calls its listener, as in ProjectDialog.
+ * calls its listener, and the title is set as in CenterDialog.
  */
-public class RegisterAgreementDialog extends ProjectDialog {
-
-    private String title;
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
+public class RegisterAgreementDialog extends CenterDialog {
 
     @Override
     public int getLayoutRes() {
@@ -34,9 +27,6 @@ public class RegisterAgreementDialog extends ProjectDialog {
 
     @Override
     public void bindView(View v) {
-        if (!TextUtils.isEmpty(title)) {
-            ((TextView) v.findViewById(R.id.tv_dialog_title)).setText(title);
-        }
         TextView content = (TextView) v.findViewById(R.id.tv_dialog_content);
         SpannableStringBuilder sb = new SpannableStringBuilder("欢迎使用！在使用我们的服务前，请您仔细阅读并充分理解");
         appendLink(sb, "《用户协议》", "用户协议", 1);
