@@ -147,8 +147,12 @@ public abstract class BaseListActivity extends BaseActivity {
 
             @Override
             public void onNext(Boolean isAllGranted) {
-                initAsrEngine();
-                startVoiceDialog();
+                if (isAllGranted) {
+                    initAsrEngine();
+                    startVoiceDialog();
+                } else {
+                    ToastUtils.showToast(BaseListActivity.this, "权限不足，无法录音");
+                }
             }
 
             @Override
@@ -166,8 +170,8 @@ public abstract class BaseListActivity extends BaseActivity {
     private com.baidu.aip.asrwakeup3.core.recog.listener.ChainRecogListener asrParams;
 
     private void initAsrEngine() {
-        // Built only once. Later voice requests reuse the same engine and parameters, so repeated
-        // taps create no extra instances.
+        // Built once and reused until onPause releases it. Later voice requests reuse the same
+        // engine and parameters, so repeated taps create no extra instances.
         if (asrEngine == null) {
             com.baidu.aip.asrwakeup3.core.recog.listener.MessageStatusRecogListener asrListener = new com.baidu.aip.asrwakeup3.core.recog.listener.MessageStatusRecogListener(null);
             asrEngine = new MyRecognizer(this, asrListener);
@@ -189,7 +193,8 @@ public abstract class BaseListActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("accept-audio-data", true);
         map.put("accept-audio-volume", false);
-        // The dialog input is installed once and reused for later dialogs.
+        // The dialog input is installed once and reused for later dialogs until the engine is
+        // released.
         if (asrDialogInput == null) {
             asrDialogInput = new DigitalDialogInput(asrEngine, asrParams, map);
             BaiduASRDigitalDialog.setInput(asrDialogInput);
@@ -209,11 +214,11 @@ public abstract class BaseListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful result clears the flag. The first recognized phrase becomes the
+        // Any result from the dialog clears the flag. The first recognized phrase becomes the
         // keyword; a missing or empty list searches nothing.
         if (requestCode == 22) {
+            voiceDialogShowing = false;
             if (resultCode == RESULT_OK) {
-                voiceDialogShowing = false;
                 ArrayList<String> result = data.getStringArrayListExtra("results");
                 if (result != null && result.size() > 0) {
                     search(String.valueOf(result.get(0)));
@@ -305,6 +310,8 @@ public abstract class BaseListActivity extends BaseActivity {
         if (!voiceDialogShowing) {
             if (asrEngine != null) {
                 asrEngine.release();
+                asrEngine = null;
+                asrDialogInput = null;
             }
         }
     }
