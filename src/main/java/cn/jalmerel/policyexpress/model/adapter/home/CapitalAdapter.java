@@ -101,7 +101,7 @@ public class CapitalAdapter extends PolicyBaseAdapter {
             clickHolder.tvCapitalCompany.setVisibility(View.GONE);
         }
         clickHolder.tvCapitalTime.setText(policyBean.getPublishTimeStr());
-        if (TextUtils.isEmpty(policyBean.getE_aidMoneyName()) || !policyBean.getE_aidMoneyName().equals("0")) {
+        if (TextUtils.isEmpty(policyBean.getE_aidMoneyName()) || policyBean.getE_aidMoneyName().equals("0")) {
             clickHolder.tvCapitalMoney.setVisibility(View.GONE);
             clickHolder.tvCapitalMoneyName.setVisibility(View.GONE);
         } else {
