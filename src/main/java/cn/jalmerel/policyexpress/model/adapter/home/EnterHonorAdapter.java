@@ -61,6 +61,7 @@ public class EnterHonorAdapter extends BaseAdapter {
 
         clickHolder.tvPolicyTitle.setText(policyBean.getTitle());
         if (!TextUtils.isEmpty(policyBean.getTypeNames())) {
+            clickHolder.tvPolicyType.setVisibility(View.VISIBLE);
             clickHolder.tvPolicyType.setText(policyBean.getTypeNames());
             PbHelper.setLabelBg(clickHolder.tvPolicyType, policyBean.getTypes());
         } else {
