@@ -101,9 +101,12 @@ public class BillApplyListAdapter extends BaseAdapter implements IDataAdapter<Li
         if (isRefresh) {
             this.datas.clear();
         }
+        int start = this.datas.size();
         this.datas.addAll(data);
-        // Every load, including appending a page, resets all rows to unchecked.
-        initCheckBox(false);
+        // Newly loaded rows start unchecked; rows from earlier pages keep their state.
+        for (int i = start; i < datas.size(); i++) {
+            checkedMap.put(i, false);
+        }
         this.notifyDataSetChanged();
     }
 
