@@ -72,6 +72,8 @@ public class ConditionAdapter extends RecyclerView.Adapter<ConditionAdapter.View
         // Type 1 is not focusable, so no keyboard opens and a tap shows the date picker instead.
         // The picked text comes back through setText, which fires the watcher and stores the value
         // in the bean.
+        holder.etConditionContent.setOnClickListener(null);
+        holder.etConditionContent.setFocusableInTouchMode(true);
         if (1 == conditionBean.getDeclareConditionValueType()) {
             holder.etConditionContent.setInputType(InputType.TYPE_CLASS_DATETIME);
             holder.etConditionContent.setFocusable(false);
@@ -94,6 +96,7 @@ public class ConditionAdapter extends RecyclerView.Adapter<ConditionAdapter.View
         holder.tvConditionName.setText(conditionBean.getDeclareConditionName());
         // The hint repeats the condition name after a fixed prompt prefix.
         holder.etConditionContent.setHint("请输入"+conditionBean.getDeclareConditionName());
+        holder.etConditionContent.setText(conditionBean.getDeclareConditionConfigValue());
     }
 
     /**
