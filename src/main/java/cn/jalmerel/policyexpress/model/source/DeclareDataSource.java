@@ -67,6 +67,7 @@ public class DeclareDataSource implements IAsyncDataSource<List<DeclareBean>> {
     }
 
     private RequestHandle loadData(ResponseSender<List<DeclareBean>> sender) {
+        final int requestPage = page;
         Map<String, String> mParams = new HashMap<>();
         mParams.put("pageSize", pageSize + "");
         mParams.put("curPage", page + "");
@@ -104,6 +105,7 @@ public class DeclareDataSource implements IAsyncDataSource<List<DeclareBean>> {
             @Override
             public void onError(Call call, Exception e, int i) {
                 // Transport errors reach the sender unchanged.
+                restorePage(requestPage);
                 sender.sendError(e);
             }
 
@@ -140,10 +142,17 @@ public class DeclareDataSource implements IAsyncDataSource<List<DeclareBean>> {
 
             @Override
             public void onFail(String msg) {
+                restorePage(requestPage);
                 sender.sendError(new Exception(msg));
             }
         });
         return new OkHttpRequestHandler(OkHttpUtils.getInstance(), activity);
+    }
+
+    private void restorePage(int requestPage) {
+        if (requestPage > 1 && page == requestPage) {
+            page = requestPage - 1;
+        }
     }
 
 
