@@ -59,6 +59,7 @@ public class GoodsDataSource implements IAsyncDataSource<List<GoodsBean>> {
 
 
     private RequestHandle loadData(ResponseSender<List<GoodsBean>> sender) {
+        final int page = curPage;
         Map<String, String> map = new HashMap<>();
         map.put("curPage", curPage + "");
         map.put("pageSize", pageSize + "");
@@ -85,6 +86,9 @@ public class GoodsDataSource implements IAsyncDataSource<List<GoodsBean>> {
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        if (page > 1 && curPage == page) {
+                            curPage = page - 1;
+                        }
                         sender.sendError(new Exception("\u5f88\u9057\u61be\uff0c\u6ca1\u6709\u627e\u5230\u76f8\u5173\u4fe1\u606f\uff0c\u8bf7\u5237\u65b0\u8bd5\u8bd5\uff01"));
                     }
 
@@ -128,6 +132,9 @@ public class GoodsDataSource implements IAsyncDataSource<List<GoodsBean>> {
 
                     @Override
                     public void onFail(String msg) {
+                        if (page > 1 && curPage == page) {
+                            curPage = page - 1;
+                        }
                         sender.sendError(new Exception(msg));
                     }
                 });
