@@ -43,7 +43,7 @@ public class OrderDataSource implements IAsyncDataSource<List<OrderBean>> {
     @Override
     public RequestHandle refresh(ResponseSender<List<OrderBean>> sender) throws Exception {
         // pageNum resets to 1 on refresh. loadMore increments it before the request, and a failed
-        // request leaves it incremented.
+        // request steps it back.
         pageNum = 1;
         return loadData(sender);
     }
@@ -61,6 +61,7 @@ public class OrderDataSource implements IAsyncDataSource<List<OrderBean>> {
 
 
     private RequestHandle loadData(final ResponseSender<List<OrderBean>> sender) {
+        final int page = pageNum;
         ApiRequest api = new ApiRequest("https://api.example:19082/order/app/getUserOrder", new String[][]{
                 {"pageNum", pageNum + ""},
                 {"pageSize", pageSize + ""}
@@ -68,6 +69,7 @@ public class OrderDataSource implements IAsyncDataSource<List<OrderBean>> {
         OkHttpUtils
                 .postString()
                 .url(api.url)
+                .tag(activity)
                 .content(api.body)
                 .build()
                 .execute(new JsonResponseCallback<OrderRoot>() {
@@ -75,12 +77,14 @@ public class OrderDataSource implements IAsyncDataSource<List<OrderBean>> {
                     public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         if (!NetworkUtils.hasNetwork(PbApplication.instance)) {
+                            if (page > 1 && pageNum == page) pageNum--;
                             sender.sendError(new Exception("\u65e0\u53ef\u7528\u7f51\u7edc\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8bbe\u7f6e\u540e\u91cd\u8bd5"));
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        if (page > 1 && pageNum == page) pageNum--;
                         sender.sendError(e);
                     }
 
@@ -104,6 +108,7 @@ public class OrderDataSource implements IAsyncDataSource<List<OrderBean>> {
 
                     @Override
                     public void onFail(String message) {
+                        if (page > 1 && pageNum == page) pageNum--;
                         sender.sendError(new Exception(message));
                     }
 
