@@ -69,6 +69,7 @@ public class ParkDataSource implements IAsyncDataSource<List<ParkBean>> {
     }
 
     private RequestHandle loadData(final ResponseSender<List<ParkBean>> sender) {
+        final int page = curPage;
         HashMap<String, String> params = new HashMap<>();
         params.put("curPage", curPage + "");
         params.put("pageSize", pageSize + "");
@@ -110,6 +111,9 @@ public class ParkDataSource implements IAsyncDataSource<List<ParkBean>> {
                     public void onError(Call call, Exception e, int i) {
                         // The caught exception is replaced by a fixed message before it reaches
                         // the sender.
+                        if (page > 1 && curPage == page) {
+                            curPage--;
+                        }
                         sender.sendError(new Exception("很遗憾，没有找到相关信息，请刷新试试！"));
                     }
 
@@ -146,6 +150,9 @@ public class ParkDataSource implements IAsyncDataSource<List<ParkBean>> {
 
                     @Override
                     public void onFail(String message) {
+                        if (page > 1 && curPage == page) {
+                            curPage--;
+                        }
                         sender.sendError(new Exception(message));
                     }
                 });
