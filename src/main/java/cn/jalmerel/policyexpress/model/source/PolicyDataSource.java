@@ -84,6 +84,7 @@ public class PolicyDataSource implements IAsyncDataSource<List<PolicyBean>> {
      * 获取数据
      */
     private RequestHandle loadData(final ResponseSender<List<PolicyBean>> sender) {
+        final int requestPage = page;
         HashMap<String, String> params = new HashMap<>();
         // Nearby mode uses the park policy endpoint and sends only parkId and paging. All other
         // filters, orderType and keywordType are ignored there.
@@ -161,6 +162,7 @@ public class PolicyDataSource implements IAsyncDataSource<List<PolicyBean>> {
                     public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         if (!NetworkUtils.hasNetwork(PbApplication.instance)) {
+                            restorePage(requestPage);
                             sender.sendError(new Exception("\u65e0\u53ef\u7528\u7f51\u7edc\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8bbe\u7f6e\u540e\u91cd\u8bd5"));
                         }
                         // onRefresh runs before every request, load-more pages included.
@@ -172,6 +174,7 @@ public class PolicyDataSource implements IAsyncDataSource<List<PolicyBean>> {
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        restorePage(requestPage);
                         sender.sendError(e);
                     }
 
@@ -208,10 +211,21 @@ public class PolicyDataSource implements IAsyncDataSource<List<PolicyBean>> {
 
                     @Override
                     public void onFail(String message) {
+                        restorePage(requestPage);
                         sender.sendError(new Exception(message));
                     }
                 });
         return new OkHttpRequestHandler(OkHttpUtils.getInstance(), activity);
+    }
+
+    /**
+     * Steps the page counter back after a failed load-more request, so the same page is asked
+     * for again next time.
+     */
+    private void restorePage(int requestPage) {
+        if (requestPage > 1 && page == requestPage) {
+            page--;
+        }
     }
 
     /**
