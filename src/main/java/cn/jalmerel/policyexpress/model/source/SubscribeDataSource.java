@@ -57,6 +57,7 @@ public class SubscribeDataSource implements IAsyncDataSource<List<SubscribeBean>
 
     //加载数据
     private RequestHandle loadData(final ResponseSender<List<SubscribeBean>> sender) {
+        final int page = pageNumber;
         // The request is rebuilt on every load so it carries the current page and subscribeType.
         // isShowLastPushInfo is always sent as 1.
         api = new ApiRequest("https://api.policy.example:19082/subscribe/subscribe/app/getSubscribeList", new String[][]{
@@ -77,6 +78,7 @@ public class SubscribeDataSource implements IAsyncDataSource<List<SubscribeBean>
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                restorePage(page);
                 sender.sendError(e);
             }
 
@@ -99,6 +101,7 @@ public class SubscribeDataSource implements IAsyncDataSource<List<SubscribeBean>
 
             @Override
             public void onFail(String msg) {
+                restorePage(page);
                 sender.sendError(new Exception(msg));
             }
         });
@@ -112,5 +115,12 @@ public class SubscribeDataSource implements IAsyncDataSource<List<SubscribeBean>
      */
     public void setSubscribeType(int subscribeType) {
         this.subscribeType = subscribeType;
+    }
+
+    //请求失败时回退页码
+    private void restorePage(int page) {
+        if (page > 1 && pageNumber == page) {
+            pageNumber = page - 1;
+        }
     }
 }
