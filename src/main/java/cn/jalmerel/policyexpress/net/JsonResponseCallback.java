@@ -89,6 +89,9 @@ public abstract class JsonResponseCallback<T> extends Callback<T> {
     switch (responseCode) {
       case 0:
         postFail(msgBox, responseCode);
+        if (currentActivity == null) {
+          return null;
+        }
         LogUtils.e("current Activity name: " + currentActivity.getClass().getSimpleName());
         // On code 0 these screens stay put. Any other screen opens LoginActivity for result with
         // request code 16.
