@@ -65,7 +65,7 @@ public abstract class StringResponseCallback extends StringCallback {
       case 0:
         showFailure(msgBox);
         Activity currentActivity = ActivityStack.getInstance().currentActivity();
-        LogUtils.e("current Activity name: " + currentActivity.getClass().getSimpleName());
+        LogUtils.e("current Activity name: " + (currentActivity == null ? null : currentActivity.getClass().getSimpleName()));
         if (currentActivity != null && !currentActivity.getClass().getSimpleName().equals("MainActivity") && !currentActivity.getClass().getSimpleName().equals("SettingActivity") && !currentActivity.getClass().getSimpleName().equals("LoginActivity")) {
           // Code 0 opens LoginActivity with a plain startActivity unless the current screen is
           // Main, Setting or Login.
@@ -76,7 +76,7 @@ public abstract class StringResponseCallback extends StringCallback {
       case 100:
         showFailure(msgBox);
         Activity foregroundActivity = ActivityStack.getInstance().currentActivity();
-        LogUtils.e("current Activity name: " + foregroundActivity.getClass().getSimpleName());
+        LogUtils.e("current Activity name: " + (foregroundActivity == null ? null : foregroundActivity.getClass().getSimpleName()));
         if (foregroundActivity != null && !foregroundActivity.getClass().getSimpleName().equals("MainActivity") && !foregroundActivity.getClass().getSimpleName().equals("SettingActivity")) {
           foregroundActivity.getClass().getSimpleName().equals("LoginActivity");
         }
