@@ -14,6 +14,9 @@ public class ProcessChecker {
 		ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		if (manager != null) {
 			List<ActivityManager.RunningAppProcessInfo> processList = manager.getRunningAppProcesses();
+			if (processList == null) {
+				return false;
+			}
 			for (ActivityManager.RunningAppProcessInfo process : processList) {
 				if (apkName.equals(process.processName)) {
 					return true;
