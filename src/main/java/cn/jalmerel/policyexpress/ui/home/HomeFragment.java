@@ -203,6 +203,9 @@ public class HomeFragment extends BaseFragment {
      */
     private void showHotKeywords(List<String> pageContent) {
         // setTags receives a fresh ArrayList built from the response list.
+        if (tagCloudView == null) {
+            return;
+        }
         ArrayList<String> list = new ArrayList<>(pageContent);
         tagCloudView.setTags(list);
 
@@ -600,7 +603,7 @@ public class HomeFragment extends BaseFragment {
             public void onBannersLoaded(List<BannerBean> banners) {
                 // A null or empty list leaves the banner as it was. A failure hides the banner,
                 // and nothing in this class shows it again.
-                if (banners != null && banners.size() > 0) {
+                if (bannerHome != null && banners != null && banners.size() > 0) {
                     bannerHome.setAdapter(new BGABanner.Adapter<ImageView, BannerBean>() {
                         @Override
                         public void fillBannerItem(BGABanner banner, ImageView itemView, BannerBean model, int position) {
@@ -634,7 +637,9 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onFailure(String error) {
-                bannerHome.setVisibility(View.GONE);
+                if (bannerHome != null) {
+                    bannerHome.setVisibility(View.GONE);
+                }
             }
         });
     }
