@@ -231,6 +231,9 @@ public class SelectCityActivity extends BaseActivity implements PbApplication.Lo
 
     @Override
     public void onLocationBefore() {
+        if (tvSelectGps == null) {
+            return;
+        }
         showLoadingDialog("定位中...");
     }
 
@@ -239,6 +242,9 @@ public class SelectCityActivity extends BaseActivity implements PbApplication.Lo
         // Stored under the same "User"/"cityName" key that initData reads, so the next visit skips
         // locating.
         SPUtils.getInstance("User").put("cityName", cityName);
+        if (tvSelectGps == null) {
+            return;
+        }
         dimissLoadingDialog();
         tvSelectGps.setText("GPS定位");
         showGpsCity(cityName);
@@ -246,6 +252,9 @@ public class SelectCityActivity extends BaseActivity implements PbApplication.Lo
 
     @Override
     public void onLocationFial() {
+        if (tvSelectGps == null) {
+            return;
+        }
         dimissLoadingDialog();
         // When location fails, the city is looked up by IP instead. The location dialog is
         // dismissed first, because the IP request shows its own.
