@@ -108,6 +108,10 @@ public class SplashActivity extends FragmentActivity {
                         // the name matches CityManager. For example, "广东省" becomes "广东". replace
                         // removes every 省, not only the trailing one.
                         String currentCity = response.getJsonContent().getProvinceName();
+                        if (TextUtils.isEmpty(currentCity)) {
+                            PbApplication.instance.setLocationResult(12);
+                            return;
+                        }
                         if (currentCity.endsWith("省"))
                             currentCity = currentCity.replace("省", "");
                         // The cached id comes from the local name lookup, not from the ids in the
