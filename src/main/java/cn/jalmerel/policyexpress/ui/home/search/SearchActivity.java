@@ -274,6 +274,10 @@ public class SearchActivity extends BaseActivity{
             }
 
             @Override public void onNext(Boolean aBoolean) {
+                if (!aBoolean) {
+                    ToastUtils.showToast(SearchActivity.this, "权限不足，无法录音");
+                    return;
+                }
                 initVoiceRecognizer();
                 startVoiceInput();
             }
@@ -289,7 +293,7 @@ public class SearchActivity extends BaseActivity{
     }
 
     private void initVoiceRecognizer() {
-        // The recognizer and its listener are created once and reused on later taps.
+        // The recognizer and its listener are created once and reused on later taps until onPause() releases them.
         if (voiceRecognizer == null) {
             com.baidu.aip.asrwakeup3.core.recog.listener.MessageStatusRecogListener params = new com.baidu.aip.asrwakeup3.core.recog.listener.MessageStatusRecogListener(null);
             voiceRecognizer = new MyRecognizer(this, params);
@@ -303,7 +307,7 @@ public class SearchActivity extends BaseActivity{
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("accept-audio-data", true);
         params.put("accept-audio-volume", false);
-        // The dialog input is set only on the first start; later starts reuse the same objects.
+        // The dialog input is set on the first start after creation or release; later starts reuse the same objects.
         if (voiceDialogParams == null) {
             voiceDialogParams = new DigitalDialogInput(voiceRecognizer, voiceEventListener, params);
             BaiduASRDigitalDialog.setInput(voiceDialogParams);
@@ -320,9 +324,11 @@ public class SearchActivity extends BaseActivity{
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The flag is reset only on a successful result.
-        if (requestCode == 22 && resultCode == RESULT_OK) {
+        // The flag is reset on any result from the voice dialog.
+        if (requestCode == 22) {
             voiceDialogShowing = false;
+        }
+        if (requestCode == 22 && resultCode == RESULT_OK) {
             ArrayList<String> results = data.getStringArrayListExtra("results");
             if (results != null && results.size() > 0) {
                 // Only the first result is used, and it is searched right away.
@@ -336,6 +342,8 @@ public class SearchActivity extends BaseActivity{
 
         if (!voiceDialogShowing && voiceRecognizer != null) {
             voiceRecognizer.release();
+            voiceRecognizer = null;
+            voiceDialogParams = null;
         }
     }
 }
