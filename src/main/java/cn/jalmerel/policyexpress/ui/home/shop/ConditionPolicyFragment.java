@@ -185,6 +185,11 @@ public class ConditionPolicyFragment extends BaseFragment {
         etMatchMinistry.setText("");
         etMatchKeyword.setText("");
         etMatchType.setText("");
+        etMatchInfo.setText("");
+        policyDataBean.setPolicyTypes("");
+        policyDataBean.setTimeName("");
+        policyDataBean.setPubTime1(null);
+        policyDataBean.setPubTime2(null);
         policyDataBean.setCityNames("");
         policyDataBean.setCityIds("");
         policyDataBean.setMinistryIds("");
