@@ -163,13 +163,14 @@ public class CustomDataActivity extends BaseActivity {
                             exportCount = 0;
                             return;
                         }
-                        if (count <= totalCount) {
+                        int maxCount = exportLimit > 0 && exportLimit < totalCount ? exportLimit : totalCount;
+                        if (count <= maxCount) {
                             loadExportPrice(s.toString());
                         } else {
                             // setText re-enters this watcher with the maximum, which then requests
                             // the price for that count.
                             ToastUtils.showToast(CustomDataActivity.this, "导出条数，不能超过最大值！");
-                            etDataCount.setText(totalCount + "");
+                            etDataCount.setText(maxCount + "");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
