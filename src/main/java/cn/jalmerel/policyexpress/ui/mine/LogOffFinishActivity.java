@@ -40,7 +40,7 @@ public class LogOffFinishActivity extends BaseActivity implements View.OnClickLi
         findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                finish();
+                exitToMain();
             }
         });
         ((TextView) findViewById(R.id.tv_title)).setText("注销账号");
