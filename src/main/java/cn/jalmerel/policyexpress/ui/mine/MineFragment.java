@@ -148,6 +148,9 @@ public class MineFragment extends BaseFragment {
             tvUserCollect.setText("--");
             tvUserHistory.setText("--");
             tvUserOrder.setText("--");
+            tvUserEnterprise.setVisibility(View.GONE);
+            tvUserMember.setVisibility(View.GONE);
+            llUserDynamic.setVisibility(View.GONE);
         } else {
             tvUserId.setText("ID:" + jsonContent.getUserId());
             tvUserStatus.setVisibility(View.VISIBLE);
@@ -178,6 +181,9 @@ public class MineFragment extends BaseFragment {
                 d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
                 tvUserStatus.setCompoundDrawables(d, null, null, null);
                 ivUserAvatar.setImageResource(R.drawable.icon_default_avatar);
+                tvUserEnterprise.setVisibility(View.GONE);
+                tvUserMember.setVisibility(View.GONE);
+                llUserDynamic.setVisibility(View.GONE);
             }
         }
     }
