@@ -242,19 +242,19 @@ public class UserInfoSettingActivity extends BaseActivity{
 		if (!TextUtils.isEmpty(address)) {
 			paramsMap.put("address", "" + address);
 		}
-		if (!TextUtils.isEmpty(tvCompany.getText().toString())) {
+		if (!TextUtils.isEmpty(tvCompany.getText().toString()) && !"未设置".equals(tvCompany.getText().toString())) {
 			paramsMap.put("corpName", tvCompany.getText().toString());
 		}
-		if (!TextUtils.isEmpty(tvJob.getText().toString())) {
+		if (!TextUtils.isEmpty(tvJob.getText().toString()) && !"未设置".equals(tvJob.getText().toString())) {
 			paramsMap.put("duties", tvJob.getText().toString());
 		}
-		if (!TextUtils.isEmpty(tvEmail.getText().toString())) {
+		if (!TextUtils.isEmpty(tvEmail.getText().toString()) && !"未设置".equals(tvEmail.getText().toString())) {
 			paramsMap.put("email", tvEmail.getText().toString());
 		}
-		if (!TextUtils.isEmpty(tvNickName.getText().toString())) {
+		if (!TextUtils.isEmpty(tvNickName.getText().toString()) && !"未设置".equals(tvNickName.getText().toString())) {
 			paramsMap.put("nick", tvNickName.getText().toString());
 		}
-		if (!TextUtils.isEmpty(tvUserName.getText().toString())) {
+		if (!TextUtils.isEmpty(tvUserName.getText().toString()) && !"未设置".equals(tvUserName.getText().toString())) {
 			paramsMap.put("trueName", tvUserName.getText().toString());
 		}
 		ApiRequest request = new ApiRequest("https://policy.example:19082/user-auth/userinfo/app/saveUserdata", StringUtils.mapToStringArrys(paramsMap));
