@@ -104,6 +104,7 @@ public class BillInfoActivity extends BaseActivity {
      * Stays 2 until one of the two loads in initData overwrites it.
      */
     private int invoiceType = 2;//发票类型
+    private boolean lastInvoiceTypeSet;
     private String receiveAddress = "";//收件地区
 
     @Override
@@ -121,8 +122,8 @@ public class BillInfoActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        // Both requests run at once, and both can set tvBillType and invoiceType. The type shown
-        // and sent comes from whichever response is handled last.
+        // Both requests run at once, and both can set tvBillType and invoiceType. A type from the
+        // last invoice record takes precedence over the first entry of the type list.
         loadLastInvoice();//上次开票记录
         loadInvoiceTypes();//发票类型列表
     }
@@ -169,6 +170,7 @@ public class BillInfoActivity extends BaseActivity {
                         // The type is taken only when a name came with it, so the label and the
                         // stored value stay in step.
                         invoiceType = contentBean.getInvoiceType();
+                        lastInvoiceTypeSet = true;
                     }
                 }
             }
@@ -225,7 +227,8 @@ public class BillInfoActivity extends BaseActivity {
                 List<InvioceTypeRoot.PageContentBean> contentBeans = result.getPageContent();
                 // A missing or empty list leaves the current type unchanged.
                 if (contentBeans == null || contentBeans.size() <= 0) return;
-                // The first entry of the list becomes the selected type.
+                // The first entry of the list becomes the selected type, unless the last record set one.
+                if (lastInvoiceTypeSet) return;
                 tvBillType.setText(contentBeans.get(0).getInvoiceTypeName());
                 invoiceType = contentBeans.get(0).getInvoiceType();
 
