@@ -86,6 +86,11 @@ public class BillNoFragment extends BaseLazyFragment {
                 // The rows are cleared before reloading, and the data source is reattached if it
                 // is missing.
                 adapter.notifyDataChanged(new ArrayList<InvoiceOrderBean>(), true);
+                selectedCount = 0;
+                selectedOrderIds = "";
+                ignoreCheckChange = false;
+                cbSelectAll.setChecked(false);
+                updateSelectionView();
                 if (refreshHelper.getDataSource() == null) {
                     refreshHelper.setDataSource(dataSource);
                 }
