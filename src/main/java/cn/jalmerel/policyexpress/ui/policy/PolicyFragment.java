@@ -119,6 +119,16 @@ public class PolicyFragment extends BaseFragment {
             }
         } else if (message == R.id.rb_policy) {
             if (needsRefresh) {
+                if (dataSource != null) {
+                    int parkId = PbApplication.instance.getCityId();
+                    String parkName = CityManager.getInstance().getCityNameById(parkId);
+                    if (!TextUtils.isEmpty(parkName)) {
+                        dataSource.setCityIds(parkId + "");
+                        tvProjectAddress.setText(parkName);
+                        policyData.setCityIds(parkId + "");
+                        policyData.setCityNames(parkName);
+                    }
+                }
                 refreshList();
             }
         }
