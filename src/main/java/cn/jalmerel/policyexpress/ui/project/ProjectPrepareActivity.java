@@ -114,6 +114,15 @@ public class ProjectPrepareActivity extends BaseActivity {
      * restore.
      */
     private void switchFragment(int position) {
+        if (historyFragment == null) {
+            historyFragment = (ProjectHistoryFragment) getSupportFragmentManager().findFragmentByTag("history");
+        }
+        if (companyFragment == null) {
+            companyFragment = (ProjectCompanyFragment) getSupportFragmentManager().findFragmentByTag("company");
+        }
+        if (queryFragment == null) {
+            queryFragment = (ProjectQueryFragment) getSupportFragmentManager().findFragmentByTag("query");
+        }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // 设置隐藏所有fragment
         hideAllFragments(ft);
@@ -121,7 +130,7 @@ public class ProjectPrepareActivity extends BaseActivity {
             case 0:
                 if (historyFragment == null) {
                     historyFragment = new ProjectHistoryFragment();
-                    ft.add(R.id.frame_layout, historyFragment);
+                    ft.add(R.id.frame_layout, historyFragment, "history");
                 } else {
                     ft.show(historyFragment);
                 }
@@ -130,7 +139,7 @@ public class ProjectPrepareActivity extends BaseActivity {
             case 1:
                 if (companyFragment == null) {
                     companyFragment = new ProjectCompanyFragment();
-                    ft.add(R.id.frame_layout, companyFragment);
+                    ft.add(R.id.frame_layout, companyFragment, "company");
                 } else {
                     ft.show(companyFragment);
                 }
@@ -139,7 +148,7 @@ public class ProjectPrepareActivity extends BaseActivity {
             case 2:
                 if (queryFragment == null) {
                     queryFragment = new ProjectQueryFragment();
-                    ft.add(R.id.frame_layout, queryFragment);
+                    ft.add(R.id.frame_layout, queryFragment, "query");
                 } else {
                     ft.show(queryFragment);
                 }
