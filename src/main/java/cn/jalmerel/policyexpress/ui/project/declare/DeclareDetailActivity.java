@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -157,7 +158,7 @@ public class DeclareDetailActivity extends BaseActivity {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.LOAD_NORMAL);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 如果Android版本大于3.0
         // 隐藏缩放按钮
@@ -659,11 +660,16 @@ public class DeclareDetailActivity extends BaseActivity {
      * 判断是否安装了指定应用
      *
      * @param packagename 包名
-     * @return 应用数据目录是否存在
+     * @return 应用是否已安装
      */
     public boolean isInstallByread(String packagename) {
-        // 通过应用数据目录是否存在来判断
-        return new File("/data/data/" + packagename).exists();
+        // 通过包管理器查询应用信息来判断
+        try {
+            getPackageManager().getPackageInfo(packagename, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**
