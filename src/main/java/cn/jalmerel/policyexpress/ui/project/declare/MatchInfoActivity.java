@@ -40,8 +40,9 @@ public class MatchInfoActivity extends BaseActivity {
     ViewPager pager;
     private ConditionPagerAdapter pagerAdapter;
     /**
-     * Filled lazily by ConditionPagerAdapter.getItem and holds at most four entries. matchProject
-     * reads answers from every entry present, so pages never created contribute nothing.
+     * Filled lazily by ConditionPagerAdapter.getItem, indexed by page position, with null for pages
+     * not yet created. matchProject reads answers from every entry present, so pages never created
+     * contribute nothing.
      */
     List<PersonnelFragment> fragments = new ArrayList<>();
 
@@ -118,6 +119,9 @@ public class MatchInfoActivity extends BaseActivity {
     public void matchProject() {
         List<ConditionParamBean> listConditionParamBeans = new ArrayList<>();
         for (int j = 0; j < fragments.size(); j++) {
+            if (fragments.get(j) == null) {
+                continue;
+            }
             List<ListDeclareConditionBean> list = fragments.get(j).getConditionList();
             for (int i = 0; i < list.size(); i++) {
                 // A null or empty value counts as unanswered and is left out of the request.
@@ -191,26 +195,25 @@ public class MatchInfoActivity extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            int size = fragments.size();
-            // Fragments are cached and reused by position modulo 4
-            int index = position % 4;
-            // New fragments are appended, not inserted. An entry ends up at index only if every
-            // lower index was created first. Example: position 5 maps to index 1 and returns the
-            // second cached fragment.
-            if (size <= index) {
+            // Fragments are cached and reused by position. The list is padded with null so each
+            // fragment is stored at its own position.
+            while (fragments.size() <= position) {
+                fragments.add(null);
+            }
+            if (fragments.get(position) == null) {
                 PersonnelFragment fragment = new PersonnelFragment();
                 Bundle bundle = new Bundle();
-                // The test uses position but the data comes from index. A fragment created while
-                // pageContents is too short gets no condition list, only the enterprise name.
+                // A fragment created while pageContents is too short gets no condition list, only
+                // the enterprise name.
                 if (pageContents.size() > position) {
-                    bundle.putParcelableArrayList(PersonnelFragment.class.getSimpleName(), (ArrayList) pageContents.get(index).getListDeclareConditionConfigVO());
+                    bundle.putParcelableArrayList(PersonnelFragment.class.getSimpleName(), (ArrayList) pageContents.get(position).getListDeclareConditionConfigVO());
                 }
                 bundle.putString(PersonnelFragment.class.getCanonicalName(), enterpriseName);
                 fragment.setArguments(bundle);
-                fragments.add(fragment);
+                fragments.set(position, fragment);
                 return fragment;
             }
-            return fragments.get(index);
+            return fragments.get(position);
         }
 
         @Override
