@@ -344,7 +344,7 @@ public class ProjectQueryActivity extends BaseActivity {
         });
 
         OkHttpUtils.postString().url(request.url).content(request.body)
-            .build().execute(new JsonResponseCallback<CompanyRoot>() {
+            .tag(this).build().execute(new JsonResponseCallback<CompanyRoot>() {
             @Override
             public void onSuccess(CompanyRoot bean, int i) {
                 handleCompanyRoot(bean, i);
@@ -577,6 +577,10 @@ public class ProjectQueryActivity extends BaseActivity {
         // still query after destroy.
         pollHandler.removeMessages(100086);
         pollHandler = null;
+        OkHttpUtils.getInstance().cancelTag(this);
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
 
         //保存搜索历史记录
         PrefsUtils.saveObject(this, "project_history", historyKeywords);
