@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -47,10 +48,10 @@ public class SubscribeFragment extends BaseFragment {
 
         // getItem returns policyFragment and projectFragment, so both must be assigned before the
         // pager asks for pages.
-        SubscribePagerAdapter adapter = new SubscribePagerAdapter(getChildFragmentManager());
-        viewPager.setAdapter(adapter);
         policyFragment = new SubscribePolicyFragment();
         projectFragment = new SubscribeProjectFragment();
+        SubscribePagerAdapter adapter = new SubscribePagerAdapter(getChildFragmentManager());
+        viewPager.setAdapter(adapter);
 
         tabLayout.setupWithViewPager(viewPager);
         // Selecting a tab asks its fragment to refresh if needed. Position 0 maps to the policy
@@ -122,6 +123,17 @@ public class SubscribeFragment extends BaseFragment {
             } else {
                 return projectFragment;
             }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                policyFragment = (SubscribePolicyFragment) item;
+            } else {
+                projectFragment = (SubscribeProjectFragment) item;
+            }
+            return item;
         }
 
         @Override
