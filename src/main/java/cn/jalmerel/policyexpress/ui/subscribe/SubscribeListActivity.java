@@ -204,7 +204,7 @@ public class SubscribeListActivity extends BaseActivity {
                     });
 
                     recyclerViewSubscribe.setAdapter(subscribeAdapter);
-                    recyclerViewSubscribe.scrollToPosition(1);
+                    recyclerViewSubscribe.scrollToPosition(subscribePosition);
                     subscribeAdapter.notifyDataSetChanged();
                     // subscribeId follows subscribePosition, which comes from the intent on first
                     // load and is 0 after an edit.
