@@ -230,7 +230,7 @@ public class SubscribeProjectListActivity extends BaseActivity {
                     });
 
                     recyclerViewSubscribe.setAdapter(subscribeAdapter);
-                    recyclerViewSubscribe.scrollToPosition(1);
+                    recyclerViewSubscribe.scrollToPosition(selectedSubscribePosition);
                     subscribeAdapter.notifyDataSetChanged();
                     // selectedSubscribePosition must be below the list size here. After an edit it
                     // is reset to 0 before the reload.
