@@ -165,10 +165,10 @@ public class PbHelper {
                             //注意，每次循环因为各种因素，返回的stringBuilder长度会发生变化
                             int keywordsStartIndex = stringBuilder.indexOf(keywords[i]);
                             stringBuilder.replace(keywordsStartIndex,
-                                    keywordsStartIndex + keywords[i].length(), "<font color='#EC191B'>" + keywords[i] + "</font>");
+                                    keywordsStartIndex + keywords[i].length(), "\u0001" + keywords[i] + "\u0002");
                         }
                     }
-                    textView.setText(Html.fromHtml(stringBuilder.toString()));
+                    textView.setText(Html.fromHtml(stringBuilder.toString().replace("\u0001", "<font color='#EC191B'>").replace("\u0002", "</font>")));
                 } else if (!TextUtils.isEmpty(keyword)) {
                     StringBuilder stringBuilder = new StringBuilder(content);
                     // Adjacent pieces are joined while the joined run still occurs in content and
@@ -183,15 +183,16 @@ public class PbHelper {
                                 i = j;
                             }
                         }
-                        // replaceAll treats the run as a regex. Runs with punctuation are skipped
-                        // so most regex metacharacters never reach the pattern. Unlike the
-                        // multi-word branch, every occurrence is marked.
+                        // The run is matched literally. Runs with punctuation are skipped. Matches
+                        // are wrapped in control-character markers that become font tags after the
+                        // loop, so later runs never match inside tags. Unlike the multi-word
+                        // branch, every occurrence is marked.
                         if (!stringBuilder1.toString().matches(".*[~!@#$%^&*()_+|<>,.?/:;'\\[\\]{}\"]+.*")) {
-                            String replaceText = stringBuilder.toString().replaceAll(stringBuilder1.toString(), "<font color='#EC191B'>" + stringBuilder1.toString() + "</font>");
+                            String replaceText = stringBuilder.toString().replace(stringBuilder1.toString(), "\u0001" + stringBuilder1.toString() + "\u0002");
                             stringBuilder = new StringBuilder(replaceText);
                         }
                     }
-                    textView.setText(Html.fromHtml(stringBuilder.toString()));
+                    textView.setText(Html.fromHtml(stringBuilder.toString().replace("\u0001", "<font color='#EC191B'>").replace("\u0002", "</font>")));
                 }
             }
         }
