@@ -14,7 +14,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 public class URLHelper {
 
     public void getShareURL(int id) {
-        ApiRequest apiRequest = new ApiRequest("https://api.example:19082/pubinfo/page/app/getSharePage", new String[][]{{"plId", "id"}});
+        ApiRequest apiRequest = new ApiRequest("https://api.example:19082/pubinfo/page/app/getSharePage", new String[][]{{"plId", "" + id}});
         OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(this).build().execute(new JsonResponseCallback<RootBean>() {
             @Override
             public void onSuccess(RootBean response, int id) {
