@@ -51,6 +51,7 @@ public class FixBounceV26Behavior extends AppBarLayout.Behavior {
     @Override
     public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int dx, int dy, int[] consumed, int type) {
         if (type == ViewCompat.TYPE_NON_TOUCH) {
+            bindScrollerValue(coordinatorLayout.getContext());
             //当类型为非手势时，如果处于惯性滚动状态，可以取消掉
             if (mScroller1.computeScrollOffset()) {
                 mScroller1.abortAnimation();
