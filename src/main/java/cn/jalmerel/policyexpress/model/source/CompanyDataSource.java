@@ -103,6 +103,7 @@ public class CompanyDataSource implements IAsyncDataSource<List<CompanyBean>> {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (curPage > 1) curPage--;
                         // The transport exception is replaced with a fixed user-facing message.
                         sender.sendError(new Exception("很遗憾，没有找到相关信息，请刷新试试！"));
                     }
@@ -140,6 +141,7 @@ public class CompanyDataSource implements IAsyncDataSource<List<CompanyBean>> {
 
                     @Override
                     public void onFail(String msg) {
+                        if (curPage > 1) curPage--;
                         sender.sendError(new Exception(msg));
                     }
                 });

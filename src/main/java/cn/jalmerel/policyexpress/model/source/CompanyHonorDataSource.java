@@ -88,6 +88,7 @@ public class CompanyHonorDataSource implements IAsyncDataSource<List<HonorBean>>
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (pageNumber > 1) pageNumber--;
                         // The transport exception is passed through unchanged rather than replaced
                         // with a fixed message.
                         sender.sendError(e);
@@ -116,6 +117,7 @@ public class CompanyHonorDataSource implements IAsyncDataSource<List<HonorBean>>
 
                     @Override
                     public void onFail(String msg) {
+                        if (pageNumber > 1) pageNumber--;
                         sender.sendError(new Exception(msg));
                     }
                 });

@@ -76,6 +76,7 @@ public class DataExportDataSource implements IAsyncDataSource<List<ExportBean>> 
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (page > 1) page--;
                         // The transport exception is replaced with a fixed user-facing message.
                         sender.sendError(new Exception("很遗憾，没有找到相关信息，请刷新试试！"));
                     }
@@ -101,6 +102,7 @@ public class DataExportDataSource implements IAsyncDataSource<List<ExportBean>> 
 
                     @Override
                     public void onFail(String msg) {
+                        if (page > 1) page--;
                         sender.sendError(new Exception(msg));
                     }
                 });

@@ -73,6 +73,7 @@ public class DataRecordDataSource implements IAsyncDataSource<List<RecordBean>> 
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        if (page > 1) DataRecordDataSource.this.page = page - 1;
                         // Every transport error is replaced by one fixed message, and the caught
                         // exception is not passed on.
                         sender.sendError(new Exception("\u5f88\u9057\u61be\uff0c\u6ca1\u6709\u627e\u5230\u76f8\u5173\u4fe1\u606f\uff0c\u8bf7\u5237\u65b0\u8bd5\u8bd5\uff01"));
@@ -99,6 +100,7 @@ public class DataRecordDataSource implements IAsyncDataSource<List<RecordBean>> 
 
                     @Override
                     public void onFail(String msg) {
+                        if (page > 1) DataRecordDataSource.this.page = page - 1;
                         sender.sendError(new Exception(msg));
                     }
 

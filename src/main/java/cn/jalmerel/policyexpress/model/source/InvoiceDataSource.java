@@ -74,6 +74,7 @@ public class InvoiceDataSource implements IAsyncDataSource<List<InvoiceBean>> {
 
             @Override
             public void onError(Call call, Exception e, int i) {
+                if (pageNum > 1) pageNum--;
                 // Transport errors reach the sender unchanged.
                 sender.sendError(e);
             }
@@ -99,6 +100,7 @@ public class InvoiceDataSource implements IAsyncDataSource<List<InvoiceBean>> {
 
             @Override
             public void onFail(String msg) {
+                if (pageNum > 1) pageNum--;
                 sender.sendError(new Exception(msg));
             }
 

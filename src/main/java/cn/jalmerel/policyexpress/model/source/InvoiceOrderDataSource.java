@@ -77,6 +77,7 @@ public class InvoiceOrderDataSource implements IAsyncDataSource<List<InvoiceOrde
 
             @Override
             public void onError(Call call, Exception e, int i) {
+                if (pageNum > 1) pageNum--;
                 // Transport errors reach the sender unchanged.
                 sender.sendError(e);
             }
@@ -102,6 +103,7 @@ public class InvoiceOrderDataSource implements IAsyncDataSource<List<InvoiceOrde
 
             @Override
             public void onFail(String msg) {
+                if (pageNum > 1) pageNum--;
                 sender.sendError(new Exception(msg));
             }
 

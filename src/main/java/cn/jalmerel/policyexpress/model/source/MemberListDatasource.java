@@ -69,6 +69,7 @@ public class MemberListDatasource implements IAsyncDataSource<List<MemberPageCon
 
             @Override
             public void onError(Call call, Exception e, int i) {
+                if (page > 1) MemberListDatasource.this.page = page - 1;
                 // Transport errors reach the sender unchanged.
                 sender.sendError(e);
             }
@@ -94,6 +95,7 @@ public class MemberListDatasource implements IAsyncDataSource<List<MemberPageCon
 
             @Override
             public void onFail(String msg) {
+                if (page > 1) MemberListDatasource.this.page = page - 1;
                 sender.sendError(new Exception(msg));
             }
         });

@@ -103,6 +103,7 @@ public class MorningReadDataSource implements IAsyncDataSource<List<ReadBean>> {
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        if (page > 1) page--;
                         sender.sendError(e);
                     }
 
@@ -128,6 +129,7 @@ public class MorningReadDataSource implements IAsyncDataSource<List<ReadBean>> {
 
                     @Override
                     public void onFail(String message) {
+                        if (page > 1) page--;
                         sender.sendError(new Exception(message));
                     }
 

@@ -89,6 +89,7 @@ public class PolicyListDataSource implements IAsyncDataSource<List<PolicyBean>> 
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (pageNumber > 1) pageNumber--;
                         sender.sendError(e);
                     }
 
@@ -115,6 +116,7 @@ public class PolicyListDataSource implements IAsyncDataSource<List<PolicyBean>> 
 
                     @Override
                     public void onFail(String msg) {
+                        if (pageNumber > 1) pageNumber--;
                         sender.sendError(new Exception(msg));
                     }
 

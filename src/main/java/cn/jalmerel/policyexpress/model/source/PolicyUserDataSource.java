@@ -89,6 +89,7 @@ public class PolicyUserDataSource implements IAsyncDataSource<List<PolicyBean>> 
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (pageNumber > 1) pageNumber--;
                         sender.sendError(e);
                     }
 
@@ -119,6 +120,7 @@ public class PolicyUserDataSource implements IAsyncDataSource<List<PolicyBean>> 
 
                     @Override
                     public void onFail(String msg) {
+                        if (pageNumber > 1) pageNumber--;
                         sender.sendError(new Exception(msg));
                     }
 

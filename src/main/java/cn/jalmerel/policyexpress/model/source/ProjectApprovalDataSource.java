@@ -116,6 +116,7 @@ public class ProjectApprovalDataSource implements IAsyncDataSource<List<ProjectA
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (pageNumber > 1) pageNumber--;
                         sender.sendError(e);
                     }
 
@@ -141,6 +142,7 @@ public class ProjectApprovalDataSource implements IAsyncDataSource<List<ProjectA
 
                     @Override
                     public void onFail(String msg) {
+                        if (pageNumber > 1) pageNumber--;
                         sender.sendError(new Exception(msg));
                     }
 

@@ -91,6 +91,7 @@ public class ProjectListDataSource implements IAsyncDataSource<List<DeclareBean>
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (pageNumber > 1) pageNumber--;
                         sender.sendError(e);
                     }
 
@@ -116,6 +117,7 @@ public class ProjectListDataSource implements IAsyncDataSource<List<DeclareBean>
 
                     @Override
                     public void onFail(String msg) {
+                        if (pageNumber > 1) pageNumber--;
                         sender.sendError(new Exception(msg));
                     }
 

@@ -101,6 +101,7 @@ public class ProjectPrepareDataSource implements IAsyncDataSource<List<ProjectPr
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (pageNumber > 1) pageNumber--;
                 sender.sendError(e);
             }
 
@@ -125,6 +126,7 @@ public class ProjectPrepareDataSource implements IAsyncDataSource<List<ProjectPr
 
             @Override
             public void onFail(String msg) {
+                if (pageNumber > 1) pageNumber--;
                 sender.sendError(new Exception(msg));
             }
         });
