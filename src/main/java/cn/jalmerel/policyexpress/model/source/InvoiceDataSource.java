@@ -62,7 +62,7 @@ public class InvoiceDataSource implements IAsyncDataSource<List<InvoiceBean>> {
                 {"pageNum",  pageNum + ""},
                 {"pageSize", pageSize + ""}
         });
-        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body)
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(activity)
                 .build().execute(new JsonResponseCallback<InvoiceRoot>() {
             @Override
             public void onBefore(Request request, int id) {

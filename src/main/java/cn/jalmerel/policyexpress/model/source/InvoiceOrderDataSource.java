@@ -65,7 +65,7 @@ public class InvoiceOrderDataSource implements IAsyncDataSource<List<InvoiceOrde
                 {"pageSize", pageSize + ""}
         });
 
-        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body)
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag(activity)
                 .build().execute(new JsonResponseCallback<InvoiceOrderRoot>() {
             @Override
             public void onBefore(Request request, int id) {

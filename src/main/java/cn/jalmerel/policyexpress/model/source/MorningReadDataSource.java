@@ -89,6 +89,7 @@ public class MorningReadDataSource implements IAsyncDataSource<List<ReadBean>> {
                 .postString()
                 .url(api.url)
                 .content(api.body)
+                .tag(activity)
                 .build()
                 .execute(new JsonResponseCallback<ReadRoot>() {
                     @Override

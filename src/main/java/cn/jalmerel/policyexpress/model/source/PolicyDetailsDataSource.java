@@ -61,6 +61,7 @@ public class PolicyDetailsDataSource implements IAsyncDataSource<PolicyDetailsBe
                 .postString()
                 .url(apiRequest.url)
                 .content(apiRequest.body)
+                .tag(activity)
                 .build()
                 .execute(new JsonResponseCallback<PolicyDetailRoot>() {
 
