@@ -585,7 +585,7 @@ public class LoginActivity extends BaseActivity {
                 // this instance. Login type 2 is recorded either way.
                 Activity activity = ActivityStack.getInstance().currentActivity();
                 PbApplication.instance.setLocalLoginType(2);
-                if (activity.getClass().getSimpleName().equals(LoginActivity.class.getSimpleName())) {
+                if (activity != null && activity.getClass().getSimpleName().equals(LoginActivity.class.getSimpleName())) {
                     activity.finish();
                 }
             }
