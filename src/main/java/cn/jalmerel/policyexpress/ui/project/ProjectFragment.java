@@ -122,6 +122,16 @@ public class ProjectFragment extends BaseFragment {
             // An event carrying the project tab's radio-button id runs a deferred reload. It does
             // nothing if no reload is pending.
             if (pendingRefresh) {
+                if (dataSource != null) {
+                    int cityId = PbApplication.instance.getCityId();
+                    String cityName = CityManager.getInstance().getCityNameById(cityId);
+                    if (!TextUtils.isEmpty(cityName)) {
+                        dataSource.setCityId("" + cityId);
+                        tvProjectAddress.setText(cityName);
+                        projectData.setCityIds("" + cityId);
+                        projectData.setCityNames(cityName);
+                    }
+                }
                 search();
             }
         }
