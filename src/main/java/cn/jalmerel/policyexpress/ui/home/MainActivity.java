@@ -75,11 +75,20 @@ public class MainActivity extends BaseActivity {
                 EventBus.getDefault().post(checkedId);
             }
         });
+        // tabs restored with the activity's saved state are taken back hidden, not added again
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (tabs[i] != null) {
+                restored.hide(tabs[i]);
+            }
+        }
+        restored.commitNowAllowingStateLoss();
         selectTab(getIntent().getIntExtra(MainActivity.class.getSimpleName(), 0));
         // the Subscribe tab's pages set its dot, so they load before the tab is first shown
         if (tabs[3] == null) {
             tabs[3] = createTab(3);
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_main_container, tabs[3]).hide(tabs[3]).commitNowAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_main_container, tabs[3], "tab3").hide(tabs[3]).commitNowAllowingStateLoss();
         }
     }
 
@@ -120,7 +129,7 @@ public class MainActivity extends BaseActivity {
         }
         if (tabs[index] == null) {
             tabs[index] = createTab(index);
-            transaction.add(R.id.fl_main_container, tabs[index]);
+            transaction.add(R.id.fl_main_container, tabs[index], "tab" + index);
         } else {
             transaction.show(tabs[index]);
         }

@@ -170,13 +170,19 @@ public class SearchActivity extends BaseActivity{
         // Every call hides all existing fragments, then adds or shows one, so at most one is
         // visible. Fragments are created once and reused. Any index other than 0 or 1 just hides
         // everything.
+        if (historyFragment == null) {
+            historyFragment = (SearchHistoryFragment) fragmentManager.findFragmentByTag("history");
+        }
+        if (resultFragment == null) {
+            resultFragment = (SearchResultFragment) fragmentManager.findFragmentByTag("result");
+        }
         fragmentTransaction = fragmentManager.beginTransaction();
         hideAllFragments(fragmentTransaction);
         switch (index) {
             case 0:
                 if (historyFragment == null) {
                     historyFragment = new SearchHistoryFragment();
-                    fragmentTransaction.add(R.id.fl_search_container, historyFragment);
+                    fragmentTransaction.add(R.id.fl_search_container, historyFragment, "history");
                 } else {
                     fragmentTransaction.show(historyFragment);
                 }
@@ -184,7 +190,7 @@ public class SearchActivity extends BaseActivity{
             case 1:
                 if (resultFragment == null) {
                     resultFragment = new SearchResultFragment();
-                    fragmentTransaction.add(R.id.fl_search_container, resultFragment);
+                    fragmentTransaction.add(R.id.fl_search_container, resultFragment, "result");
                 } else {
                     fragmentTransaction.show(resultFragment);
                 }

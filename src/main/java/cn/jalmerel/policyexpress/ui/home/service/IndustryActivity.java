@@ -191,8 +191,11 @@ public class IndustryActivity extends BaseListActivity {
             searchResultView.setVisibility(View.GONE);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            guideFragment = new IndustryFragment();
-            transaction.add(R.id.ll_base_list, guideFragment);
+            guideFragment = (IndustryFragment) fragmentManager.findFragmentByTag("guide");
+            if (guideFragment == null) {
+                guideFragment = new IndustryFragment();
+                transaction.add(R.id.ll_base_list, guideFragment, "guide");
+            }
             // commitAllowingStateLoss does not throw if state is already saved, but the added
             // fragment may then be lost on restore.
             transaction.commitAllowingStateLoss();

@@ -433,6 +433,12 @@ public class LoginActivity extends BaseActivity {
      * and does not receive a later bundle.
      */
     private void switchFragment(int i, Bundle bundle) {
+        if (passwordFragment == null) {
+            passwordFragment = (LoginByPasswordFragment) getSupportFragmentManager().findFragmentByTag("password");
+        }
+        if (phoneFragment == null) {
+            phoneFragment = (LoginByPhoneFragment) getSupportFragmentManager().findFragmentByTag("phone");
+        }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         hideFragments(ft);
         switch (i) {
@@ -442,7 +448,7 @@ public class LoginActivity extends BaseActivity {
                     if (bundle != null) {
                         passwordFragment.setArguments(bundle);
                     }
-                    ft.add(R.id.fl_login_container, passwordFragment);
+                    ft.add(R.id.fl_login_container, passwordFragment, "password");
                 } else {
                     ft.show(passwordFragment);
                 }
@@ -453,7 +459,7 @@ public class LoginActivity extends BaseActivity {
                     if (bundle != null) {
                         phoneFragment.setArguments(bundle);
                     }
-                    ft.add(R.id.fl_login_container, phoneFragment);
+                    ft.add(R.id.fl_login_container, phoneFragment, "phone");
                 } else {
                     ft.show(phoneFragment);
                 }
