@@ -33,6 +33,7 @@ import cn.jalmerel.policyexpress.ui.mine.bill.BillRecordActivity;
 import cn.jalmerel.policyexpress.ui.mine.order.OrderActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -150,6 +151,8 @@ public class MembershipOrdersTest extends AppTestBase {
         assertTrue(screen, screen.contains("张三\nzhangsan@qq.com\n") && screen.contains("¥199.0\n"));
         // the application screen underneath reloads on event 200: nothing left to invoice
         waitForText(open, android.R.id.content, "暂无可申请开票的订单");
+        // and the earlier selection is gone with its rows
+        assertFalse(open.findViewById(R.id.btn_next).isEnabled());
     }
 
     @Test

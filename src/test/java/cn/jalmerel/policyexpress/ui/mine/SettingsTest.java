@@ -97,8 +97,12 @@ public class SettingsTest extends MineAreaBase {
     @Test
     public void logOutClearsSessionAndMinePage() throws Exception {
         loginAs(PHONE, "secret1");
+        server.markMember(PHONE);
+        PbApplication.instance.loadUserInfoFromHttp(null);
+        waitUntil(() -> PbApplication.instance.isUserMember());
         View page = openMine();
         assertTrue(text(page, R.id.tv_user_id).startsWith("ID:"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_user_enterprise).getVisibility());
         SettingActivity setting = openSettings(page);
         click(setting, R.id.menu_item_out);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -110,6 +114,7 @@ public class SettingsTest extends MineAreaBase {
         assertFalse(PbApplication.instance.isUserLogined());
         assertEquals("未登录", text(page, R.id.tv_user_id));
         assertEquals("--", text(page, R.id.tv_user_history));
+        assertEquals(View.GONE, page.findViewById(R.id.tv_user_enterprise).getVisibility());
         // the server ended the session: the old token is refused
         quiet();
         assertEquals(0, new JSONObject(post("/user-auth/userinfo/app/getUserInfo", "tokenKey", token)).getInt("msg"));
@@ -148,5 +153,9 @@ public class SettingsTest extends MineAreaBase {
         assertEquals("未登录", text(page, R.id.tv_user_id));
         JSONObject login = new JSONObject(post("/user-auth/login/app/userLogin", "userPhone", PHONE, "password", "secret1"));
         assertEquals("账号不存在", login.getString("msgBox"));
+        // the title bar's back button ends the session too
+        loginAs("13800000012", "secret1");
+        click(launch(LogOffFinishActivity.class), R.id.btn_back);
+        assertFalse(PbApplication.instance.isUserLogined());
     }
 }
