@@ -208,7 +208,7 @@ public class PbHelper {
                 new String[][]{
                         {"cityId", "" + cityId}
                 });
-        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag((Object) "cityId").build().execute(new JsonResponseCallback<UserRoot>() {
+        OkHttpUtils.postString().url(apiRequest.url).content(apiRequest.body).tag("cityId").build().execute(new JsonResponseCallback<UserRoot>() {
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
