@@ -68,7 +68,7 @@ public class LogOffFinishActivity extends BaseActivity implements View.OnClickLi
         // Cleared first, so the session is already gone before the bus call and the return to
         // MainActivity.
         PbApplication.instance.clearUserInfo();
-        EventBus.getDefault().post(new Integer(13));
+        EventBus.getDefault().post(13);
         EventBus.getDefault().post(15);
         ActivityStack.getInstance().returnTo(MainActivity.class);
     }
