@@ -74,11 +74,11 @@ public class WheelView extends NumberPicker {
     }
 
     public void setTextColor(int color) {
-        if (Build.VERSION.SDK_INT >= 29) super.setTextColor(color);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) super.setTextColor(color);
     }
 
     public void setDividerConfig(DividerConfig config) {
-        if (config != null && Build.VERSION.SDK_INT >= 29) {
+        if (config != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             setSelectionDividerHeight(Math.max(1, (int) (config.thick * getResources().getDisplayMetrics().density)));
         }
     }

@@ -189,7 +189,7 @@ public class DownloadBuilder {
                     return;
                 }
                 try {
-                    if (Build.VERSION.SDK_INT >= 24) StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -124,10 +124,10 @@ public class PolicyDetailsActivity extends BaseActivity {
         wvProject.getSettings().setDomStorageEnabled(true);
         wvProject.getSettings().setAppCacheEnabled(true);
         wvProject.getSettings().setLoadsImagesAutomatically(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             wvProject.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             wvProject.getSettings().setDisplayZoomControls(false);
         }
         // 对于Android4.4及以上版本 设置webView调式
@@ -189,7 +189,7 @@ public class PolicyDetailsActivity extends BaseActivity {
                 return true;
             }
         });
-        if (Build.VERSION.SDK_INT >= 19) { // 如果版本>=4.4 使用下面的自适应比例显示
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // 如果版本>=4.4 使用下面的自适应比例显示
             try {
                 wvProject.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
             } catch (Exception e) {
