@@ -176,10 +176,10 @@ public class PbHelper {
                     // pieces that were already merged.
                     List<String> keywordsList = StringUtils.getStrList(keyword, 1);
                     for (int i = 0; i < keywordsList.size(); i++) {
-                        StringBuilder stringBuilder1 = new StringBuilder(keywordsList.get(i));
+                        StringBuilder keywordRun = new StringBuilder(keywordsList.get(i));
                         for (int j = i + 1; j < keywordsList.size(); j++) {
-                            if (content.contains(stringBuilder1.toString() + keywordsList.get(j)) && !(keywordsList.get(j).matches(".*[~!@#$%^&*()_+|<>,.?/:;'\\[\\]{}\"]+.*"))) {
-                                stringBuilder1.append(keywordsList.get(j));
+                            if (content.contains(keywordRun.toString() + keywordsList.get(j)) && !(keywordsList.get(j).matches(".*[~!@#$%^&*()_+|<>,.?/:;'\\[\\]{}\"]+.*"))) {
+                                keywordRun.append(keywordsList.get(j));
                                 i = j;
                             }
                         }
@@ -187,8 +187,8 @@ public class PbHelper {
                         // are wrapped in control-character markers that become font tags after the
                         // loop, so later runs never match inside tags. Unlike the multi-word
                         // branch, every occurrence is marked.
-                        if (!stringBuilder1.toString().matches(".*[~!@#$%^&*()_+|<>,.?/:;'\\[\\]{}\"]+.*")) {
-                            String replaceText = stringBuilder.toString().replace(stringBuilder1.toString(), "\u0001" + stringBuilder1.toString() + "\u0002");
+                        if (!keywordRun.toString().matches(".*[~!@#$%^&*()_+|<>,.?/:;'\\[\\]{}\"]+.*")) {
+                            String replaceText = stringBuilder.toString().replace(keywordRun.toString(), "\u0001" + keywordRun.toString() + "\u0002");
                             stringBuilder = new StringBuilder(replaceText);
                         }
                     }
