@@ -380,7 +380,7 @@ public class PolicyDetailsActivity extends BaseActivity {
     }
 
     private void openDocument(File file) {
-        if (isInstallByread("cn.wps.moffice_eng")) {
+        if (isAppInstalled("cn.wps.moffice_eng")) {
             LogUtils.e("1>>>>>.");
             FileUtil.openFile(getApplicationContext(), file);
         } else {
@@ -394,7 +394,7 @@ public class PolicyDetailsActivity extends BaseActivity {
         }
     }
 
-    public boolean isInstallByread(String packageName) {
+    public boolean isAppInstalled(String packageName) {
         try {
             getPackageManager().getPackageInfo(packageName, 0);
             return true;

@@ -471,7 +471,7 @@ public class PrepareProjectActivity extends BaseActivity {
     }
 
     private void openDocument(File file) {
-        if (isInstallByread("cn.wps.moffice_eng")) {
+        if (isAppInstalled("cn.wps.moffice_eng")) {
             LogUtils.e("1>>>>>.");
             FileUtil.openFile(getApplicationContext(), file);
         } else {
@@ -485,7 +485,7 @@ public class PrepareProjectActivity extends BaseActivity {
         }
     }
 
-    public boolean isInstallByread(String packageName) {
+    public boolean isAppInstalled(String packageName) {
         try {
             getPackageManager().getPackageInfo(packageName, 0);
             return true;

@@ -640,7 +640,7 @@ public class DeclareDetailActivity extends BaseActivity {
      */
     private void openDownloadedFile(final File response) {
         // 判断是否安装了WPS，若无则弹出对话框提示，下载WPS，否则直接打开
-        if (isInstallByread("cn.wps.moffice_eng")) {
+        if (isAppInstalled("cn.wps.moffice_eng")) {
             LogUtils.e("1>>>>>.");
             FileUtil.openFile(getApplicationContext(),response);
         } else {
@@ -662,7 +662,7 @@ public class DeclareDetailActivity extends BaseActivity {
      * @param packagename 包名
      * @return 应用是否已安装
      */
-    public boolean isInstallByread(String packagename) {
+    public boolean isAppInstalled(String packagename) {
         // 通过包管理器查询应用信息来判断
         try {
             getPackageManager().getPackageInfo(packagename, 0);

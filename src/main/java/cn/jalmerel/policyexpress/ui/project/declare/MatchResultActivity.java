@@ -236,7 +236,7 @@ public class MatchResultActivity extends BaseActivity {
     /**
      * True only if the package's data directory path exists and can be seen by this process.
      */
-    public boolean isInstallByread(String packageName) {
+    public boolean isAppInstalled(String packageName) {
         return new File("/data/data/" + packageName).exists();
     }
 
