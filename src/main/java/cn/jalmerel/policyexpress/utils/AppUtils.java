@@ -17,4 +17,14 @@ public class AppUtils {
             return "";
         }
     }
+
+    /** True when packageName is installed, as the package manager reports it. */
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
 }

@@ -8,7 +8,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -45,6 +44,7 @@ import cn.jalmerel.policyexpress.net.JsonResponseCallback;
 import cn.jalmerel.policyexpress.ui.home.shop.CustomDataActivity;
 import cn.jalmerel.policyexpress.ui.mine.MemberServiceActivity;
 import cn.jalmerel.policyexpress.ui.mine.pay.MemberPayActivity;
+import cn.jalmerel.policyexpress.utils.AppUtils;
 import cn.jalmerel.policyexpress.utils.DialogUtils;
 import cn.jalmerel.policyexpress.utils.DoShareUtil;
 import cn.jalmerel.policyexpress.utils.FileUtil;
@@ -395,12 +395,7 @@ public class PolicyDetailsActivity extends BaseActivity {
     }
 
     public boolean isAppInstalled(String packageName) {
-        try {
-            getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return AppUtils.isAppInstalled(this, packageName);
     }
 
     public void downloadWPS(Context context) {

@@ -9,7 +9,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -37,6 +36,7 @@ import cn.jalmerel.policyexpress.net.ApiRequest;
 import cn.jalmerel.policyexpress.net.JsonResponseCallback;
 import cn.jalmerel.policyexpress.ui.mine.MemberServiceActivity;
 import cn.jalmerel.policyexpress.ui.mine.pay.MemberPayActivity;
+import cn.jalmerel.policyexpress.utils.AppUtils;
 import cn.jalmerel.policyexpress.utils.DialogUtils;
 import cn.jalmerel.policyexpress.utils.FileUtil;
 import cn.jalmerel.policyexpress.utils.LogUtils;
@@ -486,12 +486,7 @@ public class PrepareProjectActivity extends BaseActivity {
     }
 
     public boolean isAppInstalled(String packageName) {
-        try {
-            getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return AppUtils.isAppInstalled(this, packageName);
     }
 
     public void downloadWPS(Context context) {

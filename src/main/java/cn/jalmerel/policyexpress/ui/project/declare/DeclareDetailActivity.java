@@ -9,7 +9,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -39,6 +38,7 @@ import cn.jalmerel.policyexpress.net.ApiRequest;
 import cn.jalmerel.policyexpress.net.JsonResponseCallback;
 import cn.jalmerel.policyexpress.ui.mine.MemberServiceActivity;
 import cn.jalmerel.policyexpress.ui.mine.pay.MemberPayActivity;
+import cn.jalmerel.policyexpress.utils.AppUtils;
 import cn.jalmerel.policyexpress.utils.DialogUtils;
 import cn.jalmerel.policyexpress.utils.DoShareUtil;
 import cn.jalmerel.policyexpress.utils.FileUtil;
@@ -663,13 +663,7 @@ public class DeclareDetailActivity extends BaseActivity {
      * @return 应用是否已安装
      */
     public boolean isAppInstalled(String packagename) {
-        // 通过包管理器查询应用信息来判断
-        try {
-            getPackageManager().getPackageInfo(packagename, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return AppUtils.isAppInstalled(this, packagename);
     }
 
     /**
