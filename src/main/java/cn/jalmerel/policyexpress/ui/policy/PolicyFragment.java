@@ -99,18 +99,7 @@ public class PolicyFragment extends BaseFragment {
         // R.id.rb_policy replays a reload that was deferred while hidden.
         if (message == 15 || message == 13) {
             if (isResumed() && isVisible()){
-                if (dataSource != null) {
-                    int parkId = PbApplication.instance.getCityId();
-                    String parkName = CityManager.getInstance().getCityNameById(PbApplication.instance.getCityId());
-                    // An unknown city name keeps the previous city filter, but the list is still
-                    // reloaded.
-                    if (!TextUtils.isEmpty(parkName)) {
-                        dataSource.setCityIds(parkId + "");
-                        tvProjectAddress.setText(parkName);
-                        policyData.setCityIds(parkId + "");
-                        policyData.setCityNames(parkName);
-                    }
-                }
+                applyCurrentCity();
                 refreshList();
             } else {
                 // The reload is postponed until the rb_policy event arrives, and onEndRefresh
@@ -119,17 +108,26 @@ public class PolicyFragment extends BaseFragment {
             }
         } else if (message == R.id.rb_policy) {
             if (needsRefresh) {
-                if (dataSource != null) {
-                    int parkId = PbApplication.instance.getCityId();
-                    String parkName = CityManager.getInstance().getCityNameById(parkId);
-                    if (!TextUtils.isEmpty(parkName)) {
-                        dataSource.setCityIds(parkId + "");
-                        tvProjectAddress.setText(parkName);
-                        policyData.setCityIds(parkId + "");
-                        policyData.setCityNames(parkName);
-                    }
-                }
+                applyCurrentCity();
                 refreshList();
+            }
+        }
+    }
+
+    /**
+     * Takes the application's current city into the filter, the label and policyData.
+     */
+    private void applyCurrentCity() {
+        if (dataSource != null) {
+            int parkId = PbApplication.instance.getCityId();
+            String parkName = CityManager.getInstance().getCityNameById(PbApplication.instance.getCityId());
+            // An unknown city name keeps the previous city filter, but the list is still
+            // reloaded.
+            if (!TextUtils.isEmpty(parkName)) {
+                dataSource.setCityIds(parkId + "");
+                tvProjectAddress.setText(parkName);
+                policyData.setCityIds(parkId + "");
+                policyData.setCityNames(parkName);
             }
         }
     }

@@ -99,21 +99,7 @@ public class ProjectFragment extends BaseFragment {
         if (Id == 15 || Id == 13) {
             //刷新项目库
             if (isResumed() && isVisible()) {
-                // dataSource stays null until initData runs. Before that, search() below does
-                // nothing either.
-                if (dataSource != null) {
-                    int cityId = PbApplication.instance.getCityId();
-                    String cityName = CityManager.getInstance().getCityNameById(PbApplication.instance.getCityId());
-
-                    // The current city is adopted only when the manager has a name for its id.
-                    // Otherwise the previous city filter and label stay.
-                    if (!TextUtils.isEmpty(cityName)) {
-                        dataSource.setCityId("" + cityId);
-                        tvProjectAddress.setText(cityName);
-                        projectData.setCityIds("" + cityId);
-                        projectData.setCityNames(cityName);
-                    }
-                }
+                applyCurrentCity();
                 search();
             } else {
                 pendingRefresh = true;
@@ -122,20 +108,31 @@ public class ProjectFragment extends BaseFragment {
             // An event carrying the project tab's radio-button id runs a deferred reload. It does
             // nothing if no reload is pending.
             if (pendingRefresh) {
-                if (dataSource != null) {
-                    int cityId = PbApplication.instance.getCityId();
-                    String cityName = CityManager.getInstance().getCityNameById(cityId);
-                    if (!TextUtils.isEmpty(cityName)) {
-                        dataSource.setCityId("" + cityId);
-                        tvProjectAddress.setText(cityName);
-                        projectData.setCityIds("" + cityId);
-                        projectData.setCityNames(cityName);
-                    }
-                }
+                applyCurrentCity();
                 search();
             }
         }
 
+    }
+
+    /**
+     * Takes the application's current city into the filter, the label and projectData.
+     */
+    private void applyCurrentCity() {
+        // dataSource stays null until initData runs. Before that, search() does nothing either.
+        if (dataSource != null) {
+            int cityId = PbApplication.instance.getCityId();
+            String cityName = CityManager.getInstance().getCityNameById(PbApplication.instance.getCityId());
+
+            // The current city is adopted only when the manager has a name for its id.
+            // Otherwise the previous city filter and label stay.
+            if (!TextUtils.isEmpty(cityName)) {
+                dataSource.setCityId("" + cityId);
+                tvProjectAddress.setText(cityName);
+                projectData.setCityIds("" + cityId);
+                projectData.setCityNames(cityName);
+            }
+        }
     }
 
     /**
