@@ -82,7 +82,6 @@ public class InvoiceDataSource implements IAsyncDataSource<List<InvoiceBean>> {
             @Override
             public void onSuccess(InvoiceRoot result, int id) {
                 if (result.getPageContent() != null && result.getPageContent().size() > 0) {
-                    sender.sendData(result.getPageContent());
                     // Paging follows the size of the returned page. 50 items keep load-more on,
                     // and 37 end it. If the total is an exact multiple of 50, one more request
                     // comes back empty and ends paging then.
@@ -92,6 +91,7 @@ public class InvoiceDataSource implements IAsyncDataSource<List<InvoiceBean>> {
                     } else {
                         hasMore = true;
                     }
+                    sender.sendData(result.getPageContent());
                 } else {
                     hasMore = false;
                     sender.sendData(new ArrayList<InvoiceBean>());

@@ -85,7 +85,6 @@ public class InvoiceOrderDataSource implements IAsyncDataSource<List<InvoiceOrde
             @Override
             public void onSuccess(InvoiceOrderRoot result, int id) {
                 if (result.getPageContent() != null && result.getPageContent().size() > 0) {
-                    sender.sendData(result.getPageContent());
                     // Paging follows the size of the returned page. A full 50 keeps load-more on,
                     // and anything shorter ends it. With exactly 100 orders in all, the third
                     // request comes back empty and ends paging.
@@ -95,6 +94,7 @@ public class InvoiceOrderDataSource implements IAsyncDataSource<List<InvoiceOrde
                     } else {
                         hasMore = true;
                     }
+                    sender.sendData(result.getPageContent());
                 } else {
                     hasMore = false;
                     sender.sendData(new ArrayList<InvoiceOrderBean>());

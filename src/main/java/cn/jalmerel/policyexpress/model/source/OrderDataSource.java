@@ -94,12 +94,12 @@ public class OrderDataSource implements IAsyncDataSource<List<OrderBean>> {
                         // false and a full page of 10 keeps it true. Null or empty content sends
                         // an empty list.
                         if (data.getPageContent() != null && data.getPageContent().size() > 0) {
-                            sender.sendData(data.getPageContent());
                             if (data.getPageContent().size() < pageSize) {
                                 hasMore = false;
                             } else {
                                 hasMore = true;
                             }
+                            sender.sendData(data.getPageContent());
                         } else {
                             hasMore = false;
                             sender.sendData(new ArrayList<OrderBean>());

@@ -96,10 +96,6 @@ public class PolicyListDataSource implements IAsyncDataSource<List<PolicyBean>> 
                     @Override
                     public void onSuccess(PolicyRoot response, int id) {
                         if (response.getPageContent() != null && response.getPageContent().size() > 0) {
-                            // hasMore is updated only after sendData. Code that reads hasMore()
-                            // while the data is being delivered sees the value from the previous
-                            // page.
-                            sender.sendData(response.getPageContent());
                             // Paging ends once total is below pages fetched times page size. For
                             // example, total 15 on page 2 gives 15 < 20, so it stops.
                             if (response.getTotal() < pageSize * pageNumber) {
@@ -107,6 +103,7 @@ public class PolicyListDataSource implements IAsyncDataSource<List<PolicyBean>> 
                             } else {
                                 hasMore = true;
                             }
+                            sender.sendData(response.getPageContent());
                         } else {
                             // An empty or missing page delivers an empty list and ends paging.
                             hasMore = false;

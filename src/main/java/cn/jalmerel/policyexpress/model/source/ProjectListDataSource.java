@@ -98,9 +98,6 @@ public class ProjectListDataSource implements IAsyncDataSource<List<DeclareBean>
                     @Override
                     public void onSuccess(DeclareRoot response, int id) {
                         if (response.getPageContent() != null && response.getPageContent().size() > 0) {
-                            // hasMore is updated only after sendData. Code that reads hasMore()
-                            // while the data is being delivered sees the previous page's value.
-                            sender.sendData(response.getPageContent());
                             // For example, total 15 on page 2 gives 15 < 20, so paging stops.
                             // Total 20 on page 2 keeps it going for one empty page.
                             if (response.getTotal() < pageNumber * pageSize) {
@@ -108,6 +105,7 @@ public class ProjectListDataSource implements IAsyncDataSource<List<DeclareBean>
                             } else {
                                 hasMore = true;
                             }
+                            sender.sendData(response.getPageContent());
                         } else {
                             // An empty or missing page delivers an empty list and ends paging.
                             hasMore = false;
