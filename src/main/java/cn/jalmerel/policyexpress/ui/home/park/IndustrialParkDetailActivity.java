@@ -30,15 +30,15 @@ import java.util.List;
  */
 public class IndustrialParkDetailActivity extends BaseActivity {
 
-    @BindView(R.id.tv_introduce)
+    @BindView(R.id.tv_park_introduce)
     TextView tvIntroduce;
-    @BindView(R.id.tv_address)
+    @BindView(R.id.tv_park_address)
     TextView tvAddress;
-    @BindView(R.id.tv_tel)
+    @BindView(R.id.tv_park_tel)
     TextView tvTel;
-    @BindView(R.id.tv_policy)
+    @BindView(R.id.tv_park_policy)
     TextView tvPolicy;
-    @BindView(R.id.tv_enterprise)
+    @BindView(R.id.tv_park_enterprise)
     TextView tvEnterprise;
     @BindView(R.id.lv_park_nearby)
     ExpandListView lvParkNearby;
