@@ -39,7 +39,7 @@ public class SearchHistoryFragment extends BaseFragment {
         return R.layout.fragment_search_history;
     }
 
-    @OnClick
+    @OnClick(R.id.tv_clear_history)
     public void onViewClicked() {
         // History is cleared only when something is stored. Null is saved under "search_history",
         // so every reader must treat a null list as empty, as initData does.
