@@ -47,6 +47,7 @@ import cn.jalmerel.policyexpress.ui.project.declare.DeclareDetailActivity;
 import cn.jalmerel.policyexpress.ui.project.declare.MatchInfoActivity;
 import cn.jalmerel.policyexpress.ui.project.declare.MatchRecordActivity;
 import cn.jalmerel.policyexpress.ui.project.declare.MatchResultActivity;
+import cn.jalmerel.policyexpress.ui.project.declare.ProjectDeclareActivity;
 import cn.jalmerel.policyexpress.ui.project.declare.ProjectLatelyActivity;
 import cn.jalmerel.policyexpress.ui.project.declare.ProjectQueryActivity;
 import cn.jalmerel.policyexpress.ui.project.declare.ProjectSupportActivity;
@@ -57,6 +58,7 @@ import cn.jalmerel.policyexpress.views.bottomdialog.MatchMemberDialog;
 import cn.jalmerel.policyexpress.views.bottomdialog.ProjectDialog;
 import cn.jalmerel.policyexpress.views.bottomdialog.ShareBottomDialog;
 import butterknife.internal.DebouncingOnClickListener;
+import com.warmtel.expandtab.KeyValueBean;
 import me.next.tagview.TagCloudView;
 
 import static org.junit.Assert.assertEquals;
@@ -235,6 +237,19 @@ public class ProjectsTest extends AppTestBase {
         Intent detail = nextStarted();
         assertEquals(DeclareDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(dep.getJSONArray("PageContent").getJSONObject(0).getString("id"), detail.getStringExtra("DeclareDetailActivity"));
+
+        // the declaration list screen: its city tab narrows the list, and a row opens that declaration
+        View screen = launch(ProjectDeclareActivity.class).getWindow().getDecorView();
+        loaded(screen, 10);
+        ((ViewGroup) screen.findViewById(R.id.pop_tab_view)).getChildAt(0).performClick();
+        ViewGroup cityTab = (ViewGroup) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        ListView towns = (ListView) cityTab.getChildAt(1);
+        for (int i = 0; i < towns.getAdapter().getCount(); i++)
+            if ("4401".equals(((KeyValueBean) towns.getAdapter().getItem(i)).getKey())) towns.performItemClick(null, i, i);
+        JSONObject gz = api("/project/projectDeclare/app/getProjectDeclareList", "cityId", "4401", "pageSize", "10", "curPage", "1");
+        lv = loaded(screen, gz.getJSONArray("PageContent").length());
+        clickRow(lv, 0);
+        assertEquals(gz.getJSONArray("PageContent").getJSONObject(0).getString("id"), nextStarted().getStringExtra("DeclareDetailActivity"));
     }
 
     // ---- J10 ----

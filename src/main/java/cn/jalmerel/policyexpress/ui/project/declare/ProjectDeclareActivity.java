@@ -1,5 +1,6 @@
 package cn.jalmerel.policyexpress.ui.project.declare;
 
+import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Html;
 import android.view.View;
@@ -116,11 +117,13 @@ public class ProjectDeclareActivity extends BaseActivity {
         // is non-null. Set later, city changes would not trigger a refresh.
         setConditionListener(new PopTwoListView.OnSelectListener() {
             @Override
-            public void getValue(String cityName, String id, String areaName) {
+            public void getValue(String cityName, String areaName, String id) {
                 // The listener can exist before initData() creates dataSource, so refreshing is
                 // skipped until then.
-                if (dataSource != null)
+                if (dataSource != null) {
+                    dataSource.setCityId(id);
                     refreshByCondition();
+                }
             }
         });
         // If the current city is found and its getKey() is not "0", the city tab starts on that city's
@@ -144,10 +147,20 @@ public class ProjectDeclareActivity extends BaseActivity {
                 // refreshByCondition() emptied the adapter.
                 if (adapter != null && adapter.getData() != null && adapter.getData().size() > position) {
                     clickedPosition = position;
-                    openActivity(DeclareDetailActivity.class);
+                    startActivityForResult(new Intent(ProjectDeclareActivity.this, DeclareDetailActivity.class)
+                            .putExtra(DeclareDetailActivity.class.getSimpleName(), adapter.getData().get(position).getId()), 18);
                 }
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == 18 && adapter.getData().size() > clickedPosition) {
+            adapter.getData().get(clickedPosition).setRead(true);
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**
