@@ -41,10 +41,10 @@ public class VersionUtils {
             } else {
                 PbApplication.instance.getSharedPreferences("FIRST_INSTALL_SIGN", Context.MODE_PRIVATE).edit().putBoolean("AGREE_AGREEMENT", true).apply();
             }
-            if(!TextUtils.isEmpty(privacyAgreementVersionCode)){
+            if(!showAgree && !TextUtils.isEmpty(privacyAgreementVersionCode)){
                 PbApplication.instance.getSharedPreferences("FIRST_INSTALL_SIGN", Context.MODE_PRIVATE).edit().putString("PRIVACY_AGREEMENT_VERSION_CODE", privacyAgreementVersionCode).apply();
             }
-            if(!TextUtils.isEmpty(registerAgreementVersionCode)){
+            if(!showAgree && !TextUtils.isEmpty(registerAgreementVersionCode)){
                 PbApplication.instance.getSharedPreferences("FIRST_INSTALL_SIGN", Context.MODE_PRIVATE).edit().putString("REGISTER_AGREEMENT_VERSION_CODE", registerAgreementVersionCode).apply();
             }
         }

@@ -33,6 +33,9 @@ public class MineTest extends MineAreaBase {
         String token = ApiRequest.ApiConfig.token;
         post("/data-search/policyInfo/app/getPolicyDetail", "id", "p1", "tokenKey", token);
         post("/user-behavior/attention/app/addAttention", "relateId", "d1", "isAttention", "1", "tokenKey", token);
+        // the app agreed to older agreements, so the newer ones stay to be agreed however often the profile loads
+        PbApplication.instance.getSharedPreferences("FIRST_INSTALL_SIGN", 0).edit()
+                .putString("PRIVACY_AGREEMENT_VERSION_CODE", "2").putString("REGISTER_AGREEMENT_VERSION_CODE", "2").commit();
         View page = openMine();
         // the cached profile is still the one from before the purchase
         assertEquals("未开通", text(page, R.id.tv_user_status));
@@ -42,6 +45,9 @@ public class MineTest extends MineAreaBase {
         assertEquals("会员有效期：" + PbApplication.instance.getUserInfo().getValidityTimeStr(), text(page, R.id.tv_user_prompt));
         assertTrue(text(page, R.id.tv_user_prompt).matches("会员有效期：\\d{4}-\\d{2}-\\d{2}"));
         assertEquals("会员续费", text(page, R.id.btn_user_vip));
+        pull(page);
+        quiet();
+        assertFalse(PbApplication.instance.getSharedPreferences("FIRST_INSTALL_SIGN", 0).getBoolean("AGREE_AGREEMENT", true));
         assertEquals("1", text(page, R.id.tv_user_history));
         assertEquals("1", text(page, R.id.tv_user_follow));
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_usr_member).getVisibility());
